@@ -42,9 +42,8 @@ public class statsprep extends Activity implements View.OnClickListener {
 	private CheckBox lowerScoresPractice;
 	private CheckBox higherScoresPractice;
 	/**
-	 * Only the checkbox click listeners set these, so each stays null until its box is clicked in
-	 * this instance, whatever checked state was restored. date() and Practice() save them as they
-	 * stand.
+	 * onCreate starts these from the restored checked states and the checkbox click listeners
+	 * update them. date() and Practice() save them as they stand.
 	 */
 	private String lowerScoresChecked;
 	private String higherScoresChecked;
@@ -156,6 +155,10 @@ public class statsprep extends Activity implements View.OnClickListener {
 		mHigherCheckboxState = settings.getBoolean("mHigherCheckboxState", true);
 		mLowerPracticeCheckboxState = settings.getBoolean("mLowerPracticeCheckboxState", true);
 		mHigherPracticeCheckboxState = settings.getBoolean("mHigherPracticeCheckboxState", true);
+		lowerScoresChecked = String.valueOf(mLowerCheckboxState);
+		higherScoresChecked = String.valueOf(mHigherCheckboxState);
+		lowerPracticeScoresChecked = String.valueOf(mLowerPracticeCheckboxState);
+		higherPracticeScoresChecked = String.valueOf(mHigherPracticeCheckboxState);
 
 		// set checkboxes if needed
 		lowerScores = (CheckBox) findViewById(R.id.checkBoxStatsPrepLowerScores);
@@ -240,6 +243,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("lowerPracticeScores", lowerPracticeScoresChecked);
+					editor.putBoolean("mLowerPracticeCheckboxState", ((CheckBox) v).isChecked());
 					
 
 					// save the preferences to the file
@@ -251,6 +255,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("lowerPracticeScores", lowerPracticeScoresChecked);
+					editor.putBoolean("mLowerPracticeCheckboxState", ((CheckBox) v).isChecked());
 
 					// save the preferences to the file
 					editor.commit();
@@ -272,6 +277,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("higherPracticeScores", higherPracticeScoresChecked);
+					editor.putBoolean("mHigherPracticeCheckboxState", ((CheckBox) v).isChecked());
 					
 
 					// save the preferences to the file
@@ -283,6 +289,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("higherPracticeScores", higherPracticeScoresChecked);
+					editor.putBoolean("mHigherPracticeCheckboxState", ((CheckBox) v).isChecked());
 
 					// save the preferences to the file
 					editor.commit();
@@ -373,6 +380,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 		case R.id.ButtonStatPrepToClick:
 			showDialog(DATE_DIALOG_ID2);
 			break;
+		case R.id.ButtonStatsPrepShowGo:
 		case R.id.ButtonStatsPrepDateGo:
 		    date();
 		     break;
