@@ -319,8 +319,8 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		mDay = c.get(Calendar.DAY_OF_MONTH);
 
 
-		// This must run before the demo check below, which reads currentDateTimeString both for
-		// the limit query and as the saved start date.
+		// This must run before the demo check below, which saves currentDateTimeString as the
+		// start date on the first run and counts the series from that saved date.
 		updateDisplay();
 		// This reloads the drafts for the current pair. hideGames then hides the fields beyond the
 		// league's game count.
@@ -933,8 +933,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 						// Month is 0 based so add 1
 						.append(mYear).append("/").append(0)
 						.append(mMonth + 1).append("/").append(0).append(mDay).append(""));
-				// This is the same text as the display. It is kept for the demo start date and for
-				// the demo limit query.
+				// This is the same text as the display. It is kept for the demo start date.
 				currentDateTimeString = mYear + "/" + 0 + (mMonth + 1) + "/" + 0 + mDay;
 
 			} else if (monthBol) {
@@ -1454,8 +1453,9 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 		DbAdapter db = new DbAdapter(this);
 		db.open();
+		String demoStart = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getString("demoStart", currentDateTimeString);
 		try {
-			Cursor c1 = db.getDemoLimit(currentDateTimeString);
+			Cursor c1 = db.getDemoLimit(demoStart);
 			startManagingCursor(c1);            
 			c1.moveToFirst();     
 			// Only the last row counts. With no rows, limit keeps its earlier value, which is 0
@@ -1503,7 +1503,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			int remaining = 10-limit;
 			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
             builder2.setTitle("Mobile Bowling Stats Demo");
-            builder2.setMessage("You have " + remaining +" series' remaining, Your demo started " + currentDateTimeString)
+            builder2.setMessage("You have " + remaining +" series' remaining, Your demo started " + demoStart)
             .setCancelable(false)
             .setPositiveButton("Ok",
             		new DialogInterface.OnClickListener() {

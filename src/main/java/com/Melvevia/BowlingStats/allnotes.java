@@ -228,6 +228,8 @@ public class allnotes extends ListActivity {
     		// info2.id is the adapter row id of the pressed item, passed so editnote can load that
     		// note.
     		e.putExtra("KEYID", info2.id);
+    		e.putExtra("bowlerId", mBowler);
+    		e.putExtra("leagueId", mLeague);
     		startActivity(e);
         break;
       case CANCEL_ID:      	  

@@ -45,6 +45,7 @@ public class editscoresfromadd extends ListActivity {
 		int[] to = new int[] { R.id.text1, R.id.text2, R.id.text3, R.id.text4,
 				R.id.text5, R.id.text6, R.id.text7, R.id.text8, R.id.text9 };
 		setListAdapter(new SimpleCursorAdapter(this, R.layout.editscoresfromallrow, c, from, to));
+		db.close();
 	}
 
 	@Override

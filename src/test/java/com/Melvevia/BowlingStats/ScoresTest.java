@@ -1,0 +1,307 @@
+package com.Melvevia.BowlingStats;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.ContextMenu;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScoresTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+	private long firstId;
+
+	/** A bowler and a 3-game league made as bowler2/league2 do, and saved as bowler/league save them. */
+	@Before
+	public void bowlerAndLeague() {
+		DbAdapter db = new DbAdapter(app).open();
+		db.addBowler2Db("Ann", "Right", "1");
+		db.addLeague2Db("Tue", "7pm", "Lanes", "Tuesday", "Wood", "House", "3");
+		db.close();
+		prefs().edit().putString("savedBowler", "Ann").putString("savedLeague", "Tue").commit();
+	}
+
+	private SharedPreferences prefs() {
+		return app.getSharedPreferences("MyPrefsFile", 0);
+	}
+
+	private long score(String bowler, String date, double g1, String notes) {
+		DbAdapter db = new DbAdapter(app).open();
+		long id = db.createEntry(bowler, "Tue", date, g1, 180.0, 220.0, 0.0, g1 + 400, (g1 + 400) / 3, notes);
+		db.close();
+		return id;
+	}
+
+	private Cursor scores(String bowler) {
+		return new DbAdapter(app).open().fetchAllScoresNew(bowler);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static void press(int button) {
+		dialog().getButton(button).performClick();
+		idle();
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	private static Intent sent(Activity from) {
+		Intent chooser = shadowOf(from).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		return send;
+	}
+
+	/** Home > Add > League Scores, with the demo dialog answered. */
+	private addscores openAdd() {
+		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
+		home.findViewById(R.id.addscores).performClick();
+		shadowOf(dialog()).clickOnItem(0);
+		addscores add = next(home, addscores.class);
+		return add;
+	}
+
+	private static void type(Activity a, String g1, String g2, String g3) {
+		((EditText) a.findViewById(R.id.TextGame1)).setText(g1);
+		((EditText) a.findViewById(R.id.TextGame2)).setText(g2);
+		((EditText) a.findViewById(R.id.TextGame3)).setText(g3);
+	}
+
+	/** Home > All Scores > the bowler. */
+	private allscores openAllScores() {
+		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
+		home.findViewById(R.id.allScoresButton).performClick();
+		allscoresnames names = next(home, allscoresnames.class);
+		shadowOf(names.getListView()).performItemClick(0);
+		return next(names, allscores.class);
+	}
+
+	private static void longPress(Activity a, int item, long rowId) {
+		final ContextMenu.ContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(null, 0, rowId);
+		a.onContextItemSelected(new RoboMenuItem(item) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return info;
+			}
+		});
+		idle();
+	}
+
+	@Test
+	public void addScoresFromHomeStoresSeriesAndAverage() {
+		addscores add = openAdd();
+		assertEquals("Ann", ((TextView) add.findViewById(R.id.NameResultLabel)).getText().toString());
+		assertEquals(android.view.View.INVISIBLE, add.findViewById(R.id.TextGame4).getVisibility());
+		press(DialogInterface.BUTTON_POSITIVE);
+		String date = ((TextView) add.findViewById(R.id.dateDisplay)).getText().toString();
+		type(add, "200", "180", "220");
+		((EditText) add.findViewById(R.id.EditTextNotes)).setText("new ball");
+		add.findViewById(R.id.AddButton).performClick();
+		idle();
+
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Scores Added for: Ann Tue " + date
+				+ " Game1 200 Game2 180 Game3 220 Series of 600.0"));
+		Cursor c = scores("Ann");
+		assertEquals(1, c.getCount());
+		c.moveToFirst();
+		assertEquals(600.0, c.getDouble(c.getColumnIndex("series")), 0);
+		assertEquals(200.0, c.getDouble(c.getColumnIndex("Average")), 0);
+		assertEquals(date, c.getString(c.getColumnIndex("date")));
+		assertEquals("new ball", c.getString(c.getColumnIndex("notes")));
+		assertEquals("", ((EditText) add.findViewById(R.id.TextGame1)).getText().toString());
+	}
+
+	@Test
+	public void shareFromAddSendsTheScoresAsText() {
+		addscores add = openAdd();
+		press(DialogInterface.BUTTON_POSITIVE);
+		type(add, "200", "180", "220");
+		add.findViewById(R.id.CheckBoxshared).performClick();
+		add.findViewById(R.id.AddButton).performClick();
+		idle();
+
+		Intent send = sent(add);
+		assertEquals("Ann's Bowling Stats", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		String date = ((TextView) add.findViewById(R.id.dateDisplay)).getText().toString();
+		assertEquals("I Shot Scores of 200 180 220 for a series of 600.0 on " + date
+				+ ".    Sent By Mobile Bowling Stats", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void badScoresAreRefusedWithTheCodesAlerts() {
+		addscores add = openAdd();
+		press(DialogInterface.BUTTON_POSITIVE);
+		type(add, "301", "180", "220");
+		add.findViewById(R.id.AddButton).performClick();
+		assertEquals("Game 1", shadowOf(dialog()).getTitle());
+		assertEquals("Game must be between 1-300.", shadowOf(dialog()).getMessage());
+
+		type(add, "", "180", "220");
+		add.findViewById(R.id.AddButton).performClick();
+		assertEquals("Game 1 can not be empty.", shadowOf(dialog()).getMessage());
+
+		type(add, "200", "180", "350");
+		add.findViewById(R.id.AddButton).performClick();
+		assertEquals("Game 3", shadowOf(dialog()).getTitle());
+		assertEquals(0, scores("Ann").getCount());
+	}
+
+	@Test
+	public void demoLimitCountsTheSeriesSinceTheDemoStartAndTurnsAddingOffAtTen() {
+		prefs().edit().putBoolean("firstRunNewDemo", false).putString("demoStart", "2000/01/01").commit();
+		for (int i = 0; i < 9; i++) {
+			score("Ann", "2001/01/0" + (i + 1), 200, "");
+		}
+		addscores add = openAdd();
+		assertEquals("You have 1 series' remaining, Your demo started 2000/01/01", shadowOf(dialog()).getMessage());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(add.findViewById(R.id.AddButton).isClickable());
+
+		type(add, "200", "180", "220");
+		add.findViewById(R.id.AddButton).performClick();
+		idle();
+		assertEquals("Demo limit Reached", shadowOf(dialog()).getTitle());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(add.findViewById(R.id.AddButton).isClickable());
+		assertFalse(add.findViewById(R.id.buttonAddEditScores).isClickable());
+		assertFalse(add.findViewById(R.id.changeDateButton).isClickable());
+		assertEquals(10, scores("Ann").getCount());
+	}
+
+	@Test
+	public void editFromAddListsTheBowlersLeagueScoresNewestFirstAndReturnsThere() {
+		score("Ann", "2026/01/01", 150, "");
+		long newest = score("Ann", "2026/02/01", 160, "");
+		score("Bob", "2026/03/01", 170, "");
+		addscores add = openAdd();
+		press(DialogInterface.BUTTON_POSITIVE);
+		add.findViewById(R.id.buttonAddEditScores).performClick();
+		editscoresfromadd list = next(add, editscoresfromadd.class);
+		ListView lv = list.getListView();
+		assertEquals(2, lv.getAdapter().getCount());
+
+		shadowOf(lv).performItemClick(0);
+		Intent i = shadowOf(list).peekNextStartedActivity();
+		assertEquals(newest, i.getLongExtra("KEYID", 0));
+		assertEquals(1, i.getIntExtra("from", 0));
+		editscores edit = next(list, editscores.class);
+		assertEquals(160.0, Double.parseDouble(((EditText) edit.findViewById(R.id.TextGame1)).getText().toString()), 0);
+		((EditText) edit.findViewById(R.id.TextGame1)).setText("210");
+		edit.findViewById(R.id.AddButton).performClick();
+
+		Cursor c = new DbAdapter(app).open().fetchSeries(newest);
+		c.moveToFirst();
+		assertEquals(610.0, c.getDouble(0), 0);
+		editscoresfromadd back = next(edit, editscoresfromadd.class);
+		back.findViewById(R.id.buttoneditscoresfromadddone).performClick();
+		next(back, addscores.class);
+	}
+
+	@Test
+	public void editFromAllScoresSavesAndReturnsToTheBowlersScores() {
+		long id = score("Ann", "2026/01/01", 150, "");
+		allscores all = openAllScores();
+		assertEquals(1, all.getListView().getAdapter().getCount());
+		longPress(all, 7, id);
+		Intent i = shadowOf(all).peekNextStartedActivity();
+		assertEquals(0, i.getIntExtra("from", 1));
+		editscores edit = next(all, editscores.class);
+		((EditText) edit.findViewById(R.id.TextGame2)).setText("100");
+		edit.findViewById(R.id.AddButton).performClick();
+
+		Cursor c = new DbAdapter(app).open().fetchGame2(id);
+		c.moveToFirst();
+		assertEquals(100.0, c.getDouble(0), 0);
+		allscores back = next(edit, allscores.class);
+		assertEquals(1, back.getListView().getAdapter().getCount());
+	}
+
+	@Test
+	public void deleteRemovesAScoreThenTheBowlersScoresThenAllScores() {
+		long id = score("Ann", "2026/01/01", 150, "");
+		score("Ann", "2026/01/08", 160, "");
+		score("Ann", "2026/01/15", 170, "");
+		score("Bob", "2026/01/15", 170, "");
+		allscores all = openAllScores();
+		longPress(all, 5, id);
+		assertEquals(2, all.getListView().getAdapter().getCount());
+
+		shadowOf(all).clickMenuItem(11);
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, all.getListView().getAdapter().getCount());
+		assertEquals(1, scores("Bob").getCount());
+
+		shadowOf(all).clickMenuItem(0);
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, scores("Bob").getCount());
+	}
+
+	@Test
+	public void allScoresSharesARowAndShowsItsNotes() {
+		long id = score("Ann", "2026/01/01", 150, "lane 12 was dry");
+		allscores all = openAllScores();
+		longPress(all, 10, id);
+		assertEquals("I Shot Scores of 150 180 220 for a series of 550.0 on 2026/01/01.    Sent By Mobile Bowling Stats",
+				sent(all).getStringExtra(Intent.EXTRA_TEXT));
+
+		longPress(all, 9, id);
+		notes n = next(all, notes.class);
+		assertEquals("lane 12 was dry", ((TextView) n.findViewById(R.id.TextViewNotes)).getText().toString());
+	}
+
+	@Test
+	public void noteEditedFromTheNotesListIsSavedAndListedAgain() {
+		score("Ann", "2026/01/01", 150, "");
+		long id = score("Ann", "2026/01/08", 160, "old");
+		prefs().edit().putString("savedBowlerNotes", "Ann").putString("savedLeagueNotes", "All Leagues").commit();
+		allnotes list = Robolectric.buildActivity(allnotes.class).setup().get();
+		assertEquals(1, list.getListView().getAdapter().getCount());
+
+		longPress(list, android.view.Menu.FIRST + 6, id);
+		editnote edit = next(list, editnote.class);
+		EditText text = (EditText) edit.findViewById(R.id.EditTextEditNote);
+		assertEquals("old", text.getText().toString());
+		text.setText("new grip");
+		edit.findViewById(R.id.ButtonEditNoteSave).performClick();
+
+		Cursor c = new DbAdapter(app).open().fetchBowlingNotes(id);
+		assertEquals("new grip", c.getString(0));
+		assertEquals("Ann", prefs().getString("savedBowlerStats", null));
+		next(edit, allnotes.class);
+	}
+}
