@@ -147,6 +147,25 @@ public class ScoresTest {
 	}
 
 	@Test
+	public void menuSelectTakesTheTappedBowlerAndLeague() {
+		DbAdapter db = new DbAdapter(app).open();
+		db.addBowler2Db("Bob", "Left", "2");
+		db.addBowler2Db("Cy", "Left", "3");
+		db.addLeague2Db("Wed", "9pm", "Lanes", "Wednesday", "Wood", "House", "2");
+		db.addLeague2Db("Xmas", "9pm", "Lanes", "Friday", "Wood", "House", "4");
+		db.close();
+		addscores add = openAdd();
+		press(DialogInterface.BUTTON_POSITIVE);
+		shadowOf(add).clickMenuItem(102);
+		shadowOf(dialog()).clickOnItem(1);
+		assertEquals("Bob", ((TextView) add.findViewById(R.id.NameResultLabel)).getText().toString());
+		shadowOf(add).clickMenuItem(112);
+		shadowOf(dialog()).clickOnItem(1);
+		assertEquals("Wed", ((TextView) add.findViewById(R.id.LeagueResultLabel)).getText().toString());
+		assertEquals(android.view.View.INVISIBLE, add.findViewById(R.id.TextGame3).getVisibility());
+	}
+
+	@Test
 	public void shareFromAddSendsTheScoresAsText() {
 		addscores add = openAdd();
 		press(DialogInterface.BUTTON_POSITIVE);
