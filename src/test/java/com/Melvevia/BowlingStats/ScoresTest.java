@@ -87,13 +87,12 @@ public class ScoresTest {
 		return send;
 	}
 
-	/** Home > Add > League Scores, with the demo dialog answered. */
+	/** Home > Add > League Scores; the demo dialog is left to the caller. */
 	private addscores openAdd() {
 		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
 		home.findViewById(R.id.addscores).performClick();
 		shadowOf(dialog()).clickOnItem(0);
-		addscores add = next(home, addscores.class);
-		return add;
+		return next(home, addscores.class);
 	}
 
 	private static void type(Activity a, String g1, String g2, String g3) {
