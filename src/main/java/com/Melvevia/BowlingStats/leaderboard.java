@@ -426,7 +426,8 @@ public class leaderboard extends Activity implements View.OnClickListener {
     }
 
     public void add() {
-        addScoresSelector();
+        Intent a = new Intent(this, addscores.class);
+        startActivity(a);
     }
 
     public void allScores() {
