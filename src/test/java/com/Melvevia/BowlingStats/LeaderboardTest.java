@@ -122,6 +122,34 @@ public class LeaderboardTest {
 	}
 
 	@Test
+	public void scoresAddedWithLeaderboardTickedReachTheTopTen() throws Exception {
+		startStub();
+		DbAdapter db = new DbAdapter(RuntimeEnvironment.getApplication()).open();
+		db.addLeague2Db("Tue", "7pm", "Lanes", "Tuesday", "Wood", "House", "3");
+		db.close();
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit()
+				.putString("savedBowler", "Cy").putString("savedLeague", "Tue").commit();
+		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
+		home.findViewById(R.id.addscores).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		addscores add = Robolectric.buildActivity(addscores.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		((EditText) add.findViewById(R.id.TextGame1)).setText("211");
+		((EditText) add.findViewById(R.id.TextGame2)).setText("190");
+		((EditText) add.findViewById(R.id.TextGame3)).setText("233");
+		add.findViewById(R.id.CheckBoxLeaderBoard).performClick();
+		add.findViewById(R.id.AddButton).performClick();
+
+		String series = "";
+		for (int i = 0; i < 100 && !series.contains("Cy"); i++) {
+			Thread.sleep(100);
+			series = page(TOP_SERIES);
+		}
+		assertTrue(series, series.matches("(?s).*Cy</td><td>\\d{4}/\\d\\d/\\d\\d</td><td>634<.*"));
+		String games = page(TOP_GAMES);
+		assertTrue(games, games.matches("(?s).*Cy</td><td>[^<]*</td><td>233<.*Cy</td><td>[^<]*</td><td>211<.*Cy</td><td>[^<]*</td><td>190<.*"));
+	}
+
+	@Test
 	public void topTenTabsLoadTheirPages() {
 		TabHost host = openLeaders();
 		top10games games = tab(host, "games", top10games.class);
