@@ -18,10 +18,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import static com.Melvevia.BowlingStats.ManageTest.dialog;
-import static com.Melvevia.BowlingStats.ManageTest.next;
-import static com.Melvevia.BowlingStats.ManageTest.press;
-import static com.Melvevia.BowlingStats.ManageTest.sql;
+import static com.Melvevia.BowlingStats.Screens.dialog;
+import static com.Melvevia.BowlingStats.Screens.manage;
+import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,7 +58,7 @@ public class BackupTest {
 
 	@Test
 	public void scoresExportedThenClearedComeBackOnImport() {
-		manage m = ManageTest.manage();
+		manage m = manage();
 		importexport screen = importExport(m);
 		yes(screen, R.id.ButtonExport);
 		assertEquals("Database backup successful!", ShadowToast.getTextOfLatestToast());
@@ -74,7 +75,7 @@ public class BackupTest {
 
 	@Test
 	public void importWithoutBackupOrStorageFails() {
-		importexport screen = importExport(ManageTest.manage());
+		importexport screen = importExport(manage());
 		yes(screen, R.id.ButtonImport);
 		assertEquals("Database import failed - Database backup file does not exist, cannot import.",
 				ShadowToast.getTextOfLatestToast());

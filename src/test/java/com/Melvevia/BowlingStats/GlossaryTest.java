@@ -2,11 +2,9 @@ package com.Melvevia.BowlingStats;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.Melvevia.BowlingStats.Screens.idle;
+import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,19 +30,13 @@ public class GlossaryTest {
 		}
 	}
 
-	private static String text(android.app.Activity a, int id) {
-		return String.valueOf(((TextView) a.findViewById(id)).getText());
-	}
-
 	/** Home > Help > Glossary in the full version, and the search tab it opens. */
 	private static searchglossary openGlossary() {
 		FullHome home = Robolectric.buildActivity(FullHome.class).setup().get();
 		home.findViewById(R.id.ButtonHelp).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		assertEquals(bowlingglossary.class.getName(), next.getComponent().getClassName());
-		bowlingglossary tabs = Robolectric.buildActivity(bowlingglossary.class, next).setup().get();
+		idle();
+		bowlingglossary tabs = next(home, bowlingglossary.class);
 		TabHost host = tabs.getTabHost();
 		Intent add = shadowOf(shadowOf(host).getSpecByTag("add")).getContentAsIntent();
 		assertEquals(addglossary.class.getName(), add.getComponent().getClassName());
@@ -73,7 +68,7 @@ public class GlossaryTest {
 		searchglossary s = openGlossary();
 		AutoCompleteTextView ac = (AutoCompleteTextView) s.findViewById(R.id.autocomplete_country);
 		ac.setText("spl");
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		ListAdapter offered = ac.getAdapter();
 		assertEquals(2, offered.getCount());
 		assertEquals("Baby split", offered.getItem(0));

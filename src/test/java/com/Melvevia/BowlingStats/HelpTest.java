@@ -3,7 +3,6 @@ package com.Melvevia.BowlingStats;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.Melvevia.BowlingStats.Screens.idle;
+import static com.Melvevia.BowlingStats.Screens.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,14 +31,9 @@ public class HelpTest {
 		home.findViewById(button).performClick();
 		if (item >= 0) {
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 		return shadowOf(home).getNextStartedActivity();
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static void assertHelp(Activity help, int title, int text) {

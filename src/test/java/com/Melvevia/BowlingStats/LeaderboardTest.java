@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,6 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.Melvevia.BowlingStats.Screens.open;
+import static com.Melvevia.BowlingStats.Screens.press;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -86,9 +87,7 @@ public class LeaderboardTest {
 	}
 
 	private static <T extends Activity> T tab(TabHost host, String tag, Class<T> cls) {
-		Intent content = shadowOf(shadowOf(host).getSpecByTag(tag)).getContentAsIntent();
-		assertEquals(cls.getName(), content.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, content).setup().get();
+		return open(cls, shadowOf(shadowOf(host).getSpecByTag(tag)).getContentAsIntent());
 	}
 
 	/** Picks bowler and a December 2026 day, types the score and presses Add. */
@@ -97,8 +96,7 @@ public class LeaderboardTest {
 		lb.findViewById(series ? R.id.leaderboardSeriesDate : R.id.leaderboardGameDate).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2026, 11, day);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(picker, DialogInterface.BUTTON_POSITIVE);
 		((EditText) lb.findViewById(series ? R.id.EditTextLBSeriesScore : R.id.EditTextLBGameScore)).setText(score);
 		lb.findViewById(series ? R.id.ButtonLeaderBoardAddSeries : R.id.ButtonLeaderBoardAddGame).performClick();
 	}
@@ -165,8 +163,7 @@ public class LeaderboardTest {
 		submit(lb, false, 0, 5, "301");
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Score must be between 1-300.", shadowOf(alert).getMessage());
-		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(alert, DialogInterface.BUTTON_POSITIVE);
 		lb.findViewById(R.id.ButtonLeaderBoardAddGame).performClick(); // the Ok emptied the field
 		assertEquals("Score must be between 1-300.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		submit(lb, true, 0, 5, "901");

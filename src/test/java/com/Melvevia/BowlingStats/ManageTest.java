@@ -3,21 +3,21 @@ package com.Melvevia.BowlingStats;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.Melvevia.BowlingStats.Screens.dialog;
+import static com.Melvevia.BowlingStats.Screens.manage;
+import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.sql;
+import static com.Melvevia.BowlingStats.Screens.text;
+import static com.Melvevia.BowlingStats.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,58 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ManageTest {
 
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	static AlertDialog dialog() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	static void press(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((EditText) a.findViewById(id)).getText().toString();
-	}
-
 	static Object picked(Activity a, int id) {
 		return ((Spinner) a.findViewById(id)).getSelectedItem();
-	}
-
-	static String sql(String query, String... args) {
-		SQLiteDatabase d = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
-				.getDatabasePath(DbAdapter.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		try {
-			return DatabaseUtils.stringForQuery(d, query, args);
-		} finally {
-			d.close();
-		}
-	}
-
-	/** Home, then Manage; the database holds two bowlers, a league, scores and a practice game. */
-	static manage manage() {
-		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
-		DbAdapter db = new DbAdapter(home).open();
-		db.addBowler2Db("Ann", "Left", "111");
-		db.addBowler2Db("Bob", "Right", "222");
-		db.addLeague2Db("Tuesday Men", "7pm", "Lanes", "Tuesday", "Wood", "Sport", "4");
-		db.createEntry("Ann", "Tuesday Men", "2026/01/05", 150.0, 180.0, 210.0, 0.0, 540.0, 180.0, "");
-		db.createEntry("Ann", "Tuesday Men", "2026/01/12", 170.0, 190.0, 130.0, 0.0, 490.0, 163.3, "");
-		db.createEntry("Bob", "Tuesday Men", "2026/01/12", 100.0, 100.0, 100.0, 0.0, 300.0, 100.0, "");
-		db.addPractice("2026/01/06", "Ann", 200.0, "");
-		db.close();
-		home.findViewById(R.id.ButtonManage).performClick();
-		return next(home, manage.class);
 	}
 
 	@Test

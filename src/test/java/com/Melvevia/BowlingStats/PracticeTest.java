@@ -6,7 +6,6 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ContextMenu;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -25,20 +24,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.Melvevia.BowlingStats.Screens.idle;
+import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void click(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		idle();
-	}
 
 	private static DbAdapter db() {
 		return new DbAdapter(RuntimeEnvironment.getApplication()).open();
@@ -72,13 +65,11 @@ public class PracticeTest {
 		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
 		home.findViewById(R.id.addscores).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent next = shadowOf(home).getNextStartedActivity();
-		assertEquals(practice.class.getName(), next.getComponent().getClassName());
-		practice p = Robolectric.buildActivity(practice.class, next).setup().get();
+		practice p = next(home, practice.class);
 
 		AlertDialog noBowler = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No Bowler", shadowOf(noBowler).getTitle());
-		click(noBowler, DialogInterface.BUTTON_POSITIVE);
+		press(noBowler, DialogInterface.BUTTON_POSITIVE);
 		ShadowActivity.IntentForResult forResult = shadowOf(p).getNextStartedActivityForResult();
 		assertEquals(bowler2.class.getName(), forResult.intent.getComponent().getClassName());
 		db().addBowler2Db("Ann", "Right", "");
@@ -88,7 +79,7 @@ public class PracticeTest {
 		p.findViewById(R.id.changeDatePracticeButton).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2026, 0, 5);
-		click(picker, DialogInterface.BUTTON_POSITIVE);
+		press(picker, DialogInterface.BUTTON_POSITIVE);
 		((EditText) p.findViewById(R.id.EditTextPracticeNotes)).setText("spare practice");
 		add(p, "180");
 		assertEquals("Score of 180.0 Added", ShadowToast.getTextOfLatestToast());
@@ -156,7 +147,7 @@ public class PracticeTest {
 		p.findViewById(R.id.clearScoresPracticeButton).performClick();
 		AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to delete scores?", shadowOf(sure).getMessage());
-		click(sure, DialogInterface.BUTTON_POSITIVE);
+		press(sure, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, p.getListAdapter().getCount());
 		assertEquals(1, db().fetchAllScoresPractice("Bob").getCount());
 	}

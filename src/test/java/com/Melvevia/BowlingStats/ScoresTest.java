@@ -1,13 +1,11 @@
 package com.Melvevia.BowlingStats;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.ContextMenu;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -21,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.Melvevia.BowlingStats.Screens.dialog;
+import static com.Melvevia.BowlingStats.Screens.idle;
+import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,25 +59,6 @@ public class ScoresTest {
 
 	private Cursor scores(String bowler) {
 		return new DbAdapter(app).open().fetchAllScoresNew(bowler);
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static AlertDialog dialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	private static void press(int button) {
-		dialog().getButton(button).performClick();
-		idle();
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, i).setup().get();
 	}
 
 	private static Intent sent(Activity from) {
@@ -126,7 +108,7 @@ public class ScoresTest {
 		addscores add = openAdd();
 		assertEquals("Ann", ((TextView) add.findViewById(R.id.NameResultLabel)).getText().toString());
 		assertEquals(android.view.View.INVISIBLE, add.findViewById(R.id.TextGame4).getVisibility());
-		press(DialogInterface.BUTTON_POSITIVE);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		String date = ((TextView) add.findViewById(R.id.dateDisplay)).getText().toString();
 		type(add, "200", "180", "220");
 		((EditText) add.findViewById(R.id.EditTextNotes)).setText("new ball");
@@ -154,7 +136,7 @@ public class ScoresTest {
 		db.addLeague2Db("Xmas", "9pm", "Lanes", "Friday", "Wood", "House", "4");
 		db.close();
 		addscores add = openAdd();
-		press(DialogInterface.BUTTON_POSITIVE);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		shadowOf(add).clickMenuItem(102);
 		shadowOf(dialog()).clickOnItem(1);
 		assertEquals("Bob", ((TextView) add.findViewById(R.id.NameResultLabel)).getText().toString());
@@ -167,7 +149,7 @@ public class ScoresTest {
 	@Test
 	public void shareFromAddSendsTheScoresAsText() {
 		addscores add = openAdd();
-		press(DialogInterface.BUTTON_POSITIVE);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		type(add, "200", "180", "220");
 		add.findViewById(R.id.CheckBoxshared).performClick();
 		add.findViewById(R.id.AddButton).performClick();
@@ -183,7 +165,7 @@ public class ScoresTest {
 	@Test
 	public void badScoresAreRefusedWithTheCodesAlerts() {
 		addscores add = openAdd();
-		press(DialogInterface.BUTTON_POSITIVE);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		type(add, "301", "180", "220");
 		add.findViewById(R.id.AddButton).performClick();
 		assertEquals("Game 1", shadowOf(dialog()).getTitle());
@@ -207,14 +189,14 @@ public class ScoresTest {
 		}
 		addscores add = openAdd();
 		assertEquals("You have 1 series' remaining, Your demo started 2000/01/01", shadowOf(dialog()).getMessage());
-		press(DialogInterface.BUTTON_POSITIVE);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(add.findViewById(R.id.AddButton).isClickable());
 
 		type(add, "200", "180", "220");
 		add.findViewById(R.id.AddButton).performClick();
 		idle();
 		assertEquals("Demo limit Reached", shadowOf(dialog()).getTitle());
-		press(DialogInterface.BUTTON_POSITIVE);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		assertFalse(add.findViewById(R.id.AddButton).isClickable());
 		assertFalse(add.findViewById(R.id.buttonAddEditScores).isClickable());
 		assertFalse(add.findViewById(R.id.changeDateButton).isClickable());
@@ -227,7 +209,7 @@ public class ScoresTest {
 		long newest = score("Ann", "2026/02/01", 160, "");
 		score("Bob", "2026/03/01", 170, "");
 		addscores add = openAdd();
-		press(DialogInterface.BUTTON_POSITIVE);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		add.findViewById(R.id.buttonAddEditScores).performClick();
 		editscoresfromadd list = next(add, editscoresfromadd.class);
 		ListView lv = list.getListView();
@@ -280,12 +262,12 @@ public class ScoresTest {
 		assertEquals(2, all.getListView().getAdapter().getCount());
 
 		shadowOf(all).clickMenuItem(11);
-		press(DialogInterface.BUTTON_POSITIVE);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, all.getListView().getAdapter().getCount());
 		assertEquals(1, scores("Bob").getCount());
 
 		shadowOf(all).clickMenuItem(0);
-		press(DialogInterface.BUTTON_POSITIVE);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, scores("Bob").getCount());
 	}
 

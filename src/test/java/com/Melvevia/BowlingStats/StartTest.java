@@ -3,7 +3,6 @@ package com.Melvevia.BowlingStats;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.Melvevia.BowlingStats.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +25,7 @@ public class StartTest {
 
 		AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Welcome to Mobile Bowling Stats Demo", shadowOf(welcome).getTitle());
-		welcome.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(welcome, DialogInterface.BUTTON_POSITIVE);
 
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(bowler.class.getName(), next.getComponent().getClassName());

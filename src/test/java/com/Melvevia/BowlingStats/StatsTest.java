@@ -6,12 +6,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.text;
+import static com.Melvevia.BowlingStats.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,27 +44,16 @@ public class StatsTest {
 		db.close();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
 	private static <T extends Activity> T go(Activity from, int button, Class<T> cls) {
 		from.findViewById(button).performClick();
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
+		return next(from, cls);
 	}
 
 	private static void pickDate(Activity a, int button, int y, int m, int d) {
 		a.findViewById(button).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(y, m, d);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(picker, DialogInterface.BUTTON_POSITIVE);
 	}
 
 	@Test
@@ -158,8 +148,7 @@ public class StatsTest {
 		assertEquals("No Bowler/League", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertEquals(null, shadowOf(prep).getNextStartedActivity());
 
-		refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(refusal, DialogInterface.BUTTON_POSITIVE);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals(practice.class.getName(), shadowOf(prep).getNextStartedActivity().getComponent().getClassName());
 	}
