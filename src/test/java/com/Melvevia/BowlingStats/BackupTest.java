@@ -1,5 +1,6 @@
 package com.Melvevia.BowlingStats;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Environment;
@@ -7,6 +8,7 @@ import android.os.Environment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -18,6 +20,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import com.Melvevia.BowlingStats.Screens.FullHome;
+
 import static com.Melvevia.BowlingStats.Screens.dialog;
 import static com.Melvevia.BowlingStats.Screens.manage;
 import static com.Melvevia.BowlingStats.Screens.next;
@@ -25,6 +29,7 @@ import static com.Melvevia.BowlingStats.Screens.press;
 import static com.Melvevia.BowlingStats.Screens.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 7: home > Manage > Import/Export. The data directory is laid out as on a device:
@@ -71,6 +76,15 @@ public class BackupTest {
 		yes(screen, R.id.ButtonImport);
 		assertEquals("Database import successful!", ShadowToast.getTextOfLatestToast());
 		assertEquals("3", sql("SELECT COUNT(*) FROM BowlingStats"));
+	}
+
+	@Test
+	public void theFullVersionsWelcomeImportOpensBackupAndRestore() {
+		FullHome home = Robolectric.buildActivity(FullHome.class).setup().get();
+		AlertDialog welcome = dialog();
+		assertEquals("Welcome to Mobile Bowling Stats", shadowOf(welcome).getTitle());
+		press(welcome, DialogInterface.BUTTON_NEUTRAL);
+		next(home, importexport.class);
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.Melvevia.BowlingStats.Screens.FullHome;
+
 import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.text;
@@ -21,14 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlossaryTest {
-
-	/** The full version's home screen, for tests only: the app's own check stays a demo. */
-	public static class FullHome extends bowlingstats1 {
-		@Override
-		public boolean isDemo() {
-			return false;
-		}
-	}
 
 	/** Home > Help > Glossary in the full version, and the search tab it opens. */
 	private static searchglossary openGlossary() {

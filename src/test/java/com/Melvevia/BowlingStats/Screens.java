@@ -22,6 +22,14 @@ final class Screens {
 	private Screens() {
 	}
 
+	/** The full version's home screen, for tests only: the app's own check stays a demo. */
+	public static class FullHome extends bowlingstats1 {
+		@Override
+		public boolean isDemo() {
+			return false;
+		}
+	}
+
 	/** Runs what the main looper has queued. */
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
