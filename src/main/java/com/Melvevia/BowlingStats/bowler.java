@@ -76,6 +76,7 @@ public static final String PREFS_NAME = "MyPrefsFile";
 	    		mBowler = null;
 				bowlerExist.moveToNext();
 		    }
+	    	stopManagingCursor(bowlerExist);
 	    	bowlerExist.close();
 		}
 	    catch(SQLException e1) {
@@ -143,15 +144,14 @@ public static final String PREFS_NAME = "MyPrefsFile";
 	
 			onResult(); //Results alert dialog with button options.
 			db.close();
-	    }
-		// This runs on every branch, not only after an insert, so a rejected attempt also
-		// overwrites the stored name.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-	    SharedPreferences.Editor editor = settings.edit();
-	    editor.putString("savedBowler",mBowler); //Save Bowler name as mBowler persistently 
+			// Only an added name is stored, so a rejected attempt keeps the bowler saved before.
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		    SharedPreferences.Editor editor = settings.edit();
+		    editor.putString("savedBowler",mBowler); //Save Bowler name as mBowler persistently 
 
-	    // Commit the edits!
-	    editor.commit();
+		    // Commit the edits!
+		    editor.commit();
+	    }
     }
     /**
      * Offers three ways on from the new bowler, and each one closes this screen.

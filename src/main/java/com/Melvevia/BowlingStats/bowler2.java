@@ -71,6 +71,7 @@ public class bowler2 extends Activity {
 	    		mBowler = null;
 				bowlerExist.moveToNext();
 		    }
+	    	stopManagingCursor(bowlerExist);
 	    	bowlerExist.close();
 		}
 	    catch(SQLException e1) {
@@ -136,7 +137,7 @@ public class bowler2 extends Activity {
 	    }else{
 			db.addBowler2Db(mBowler, hand, mUSBC);
 			Toast.makeText(getBaseContext(),
-					hand + " handed Bowler " + mBowler + " Added", 5000).show();
+					hand + " handed Bowler " + mBowler + " Added", Toast.LENGTH_LONG).show();
 			// The name goes back in the result extras under the key "bowler", not "mBowler" as in
 			// the other screen.
 			Bundle stats = new Bundle();

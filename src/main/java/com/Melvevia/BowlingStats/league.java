@@ -121,6 +121,7 @@ public class league extends Activity {
 				c.moveToNext();
 			}
 
+			stopManagingCursor(c);
 			c.close();
 		} catch (SQLException e) {
 			// A failed lookup only shows a toast. Execution still falls through to the checks
@@ -225,9 +226,13 @@ public class league extends Activity {
 			}
 			else {
 				try {
-					// A failed insert is only logged, and the success dialog below still appears.
-					db.addLeague2Db(mLeague, time, center, day, laneType,
-							oilPattern, games);
+					// insert() reports a failure by returning -1. That is thrown on to the outer
+					// catch and its toast, so the success dialog below does not appear.
+					if (db.addLeague2Db(mLeague, time, center, day, laneType,
+							oilPattern, games) == -1) {
+						db.close();
+						throw new RuntimeException("League not added: " + mLeague);
+					}
 				} catch (SQLException e) {
 					System.out.println("error " + e.toString());
 				}
@@ -240,8 +245,8 @@ public class league extends Activity {
 	
 			}
 		} catch (Exception e){
-			// Catches anything thrown by the checks or dialog setup, and only reports it as a
-			// toast.
+			// Catches anything thrown by the checks, a failed insert or dialog setup, and only
+			// reports it as a toast.
 			System.out.println("error " + e.toString());
 			Toast.makeText(getBaseContext(),
 					"There was an error, please check your info.", 5000).show();

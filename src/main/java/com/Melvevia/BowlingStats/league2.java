@@ -107,6 +107,7 @@ public class league2 extends Activity {
 				c.moveToNext();
 			}
 
+			stopManagingCursor(c);
 			c.close();
 		} catch (SQLException e) {
 			// On a failed lookup, execution continues into the checks below after the toast.
@@ -199,10 +200,13 @@ public class league2 extends Activity {
 				db.close();
 			} else {
 				try {
-					// An insert failure is only logged. The toast and the RESULT_OK result still
-					// follow.
-					db.addLeague2Db(mLeague, time, center, day, laneType,
-							oilPattern, games);
+					// insert() reports a failure by returning -1. That is thrown on to the outer
+					// catch and its toast, so no RESULT_OK is set and the screen stays open.
+					if (db.addLeague2Db(mLeague, time, center, day, laneType,
+							oilPattern, games) == -1) {
+						db.close();
+						throw new RuntimeException("League not added: " + mLeague);
+					}
 				} catch (SQLException e) {
 					System.out.println("error " + e.toString());
 				}

@@ -145,8 +145,8 @@ public class manage extends Activity implements View.OnClickListener {
 	public void editBowler() {
 		final DbAdapter db = new DbAdapter(this);
 		db.open();
-		// Managing the cursor ties its lifecycle to this activity, so it stays usable while the
-		// dialog lists it.
+		// The dialog lists the rows already read, so the cursor is let go of before the adapter
+		// closes; a restart would otherwise requery it on the closed database.
 		final Cursor c1 = db.Bowlers();
 		startManagingCursor(c1);
 		c1.moveToFirst();
@@ -156,6 +156,7 @@ public class manage extends Activity implements View.OnClickListener {
 		// passed to viewBowler.
 		builder.setCursor(c1, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
+				c1.moveToPosition(item);
 				// This is the only place mBowler is set, so the league edit and delete lists
 				// depend on a bowler having been chosen here first.
 				mBowler = c1.getString(0);
@@ -164,6 +165,7 @@ public class manage extends Activity implements View.OnClickListener {
 		}, DbAdapter.KEY_BOWLER);
 		AlertDialog alert = builder.create();
 		alert.show();
+		stopManagingCursor(c1);
 		db.close();
 	}
 
@@ -184,12 +186,15 @@ public class manage extends Activity implements View.OnClickListener {
 		builder.setTitle("Delete Bowler?");
 		builder.setCursor(c1, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
+				c1.moveToPosition(item);
 				mBowlerDelete = c1.getString(0);
 				deleteBowlerConfirm();
 			}
 		}, DbAdapter.KEY_BOWLER);
 		AlertDialog alert = builder.create();
 		alert.show();
+		stopManagingCursor(c1);
+		db.close();
 	}
 
 	/**
@@ -230,6 +235,7 @@ public class manage extends Activity implements View.OnClickListener {
 				});
 
 		alert2.show();
+		db.close();
 	}
 	
 	/** LEAGUE BUTTON */
@@ -249,12 +255,14 @@ public class manage extends Activity implements View.OnClickListener {
 		builder.setTitle("Edit league");
 		builder.setCursor(c1, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
+				c1.moveToPosition(item);
 				mLeague = c1.getString(0);
 				loadLeague();
 			}
 		}, "league");
 		AlertDialog alert = builder.create();
 		alert.show();
+		stopManagingCursor(c1);
 		db.close();
 	}
 
@@ -275,12 +283,15 @@ public class manage extends Activity implements View.OnClickListener {
 		builder.setTitle("Delete league?");
 		builder.setCursor(c1, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
+				c1.moveToPosition(item);
 				mLeagueDelete = c1.getString(0);
 				leagueDeleteConfirm();
 			}
 		}, "league");
 		AlertDialog alert = builder.create();
 		alert.show();
+		stopManagingCursor(c1);
+		db.close();
 	}
 
 	public void leagueDeleteConfirm() {
@@ -313,6 +324,7 @@ public class manage extends Activity implements View.OnClickListener {
 		});
 
 		alert.show();
+		db.close();
 	}
 	
 	/** IMPORT/EXPORT BUTTON */

@@ -81,11 +81,14 @@ public class viewBowler extends Activity implements View.OnClickListener{
 	private void hand(){
 		DbAdapter mDbHelper = new DbAdapter(this);
 		mDbHelper.open();
+		// Each cursor here is let go of before its rows are read: the adapter closes at the end,
+		// and a restart would otherwise requery the cursor on the closed database.
 		try{
 			Cursor c1 = mDbHelper.fetchBowlerHand(mBowler);
 			startManagingCursor(c1);
 	    
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast())
 			{	
 				mHand = c1.getString(0);  		
@@ -112,6 +115,7 @@ public class viewBowler extends Activity implements View.OnClickListener{
 			startManagingCursor(c1);
 	    
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast())
 			{	
 				gm1String = c1.getString(0);
@@ -130,6 +134,7 @@ public class viewBowler extends Activity implements View.OnClickListener{
 			startManagingCursor(c1);
 	    
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast())
 			{	
 				gm2String = c1.getString(0);
@@ -148,6 +153,7 @@ public class viewBowler extends Activity implements View.OnClickListener{
 			startManagingCursor(c1);
 	    
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast())
 			{	
 				gm3String = c1.getString(0);
@@ -171,6 +177,7 @@ public class viewBowler extends Activity implements View.OnClickListener{
 			startManagingCursor(c1);
 	    
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast())
 			{	
 				mSeries = c1.getString(0);
@@ -192,6 +199,7 @@ public class viewBowler extends Activity implements View.OnClickListener{
 			startManagingCursor(c1);
 	    
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast())
 			{	
 				String max = c1.getString(1);
@@ -210,6 +218,7 @@ public class viewBowler extends Activity implements View.OnClickListener{
 			startManagingCursor(c1);
 	    
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast())
 			{	
 				String max = c1.getString(1);
@@ -229,6 +238,7 @@ public class viewBowler extends Activity implements View.OnClickListener{
 			startManagingCursor(c1);
 	    
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast())
 			{	
 				String max = c1.getString(1);
@@ -251,6 +261,7 @@ public class viewBowler extends Activity implements View.OnClickListener{
 			startManagingCursor(c1);
 	    
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast())
 			{	
 				mUSBC = c1.getString(0);
@@ -275,7 +286,7 @@ public class viewBowler extends Activity implements View.OnClickListener{
 		mDbHelper.open();
 		mDbHelper.editBowler(mBowler, mHand, usbc);
 		mDbHelper.close();
-		Toast.makeText(getBaseContext(), "Bowler " + mBowler + " Updated.", 7000).show();
+		Toast.makeText(getBaseContext(), "Bowler " + mBowler + " Updated.", Toast.LENGTH_LONG).show();
 		finish();
 	}
 	

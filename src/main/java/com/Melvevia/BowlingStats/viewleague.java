@@ -104,10 +104,11 @@ public class viewleague extends Activity implements View.OnClickListener{
 		try{
 			
 			Cursor c1 = db.fetchLeagueTime(mLeague);
-			// The activity manages the cursor's lifecycle, so none of the cursors here is closed
-			// by hand.
+			// Each cursor here is let go of before its rows are read: the adapter closes at the
+			// end, and a restart would otherwise requery the cursor on the closed database.
 			startManagingCursor(c1);
 			c1.moveToFirst(); // move the cursor to the beginning
+			stopManagingCursor(c1);
 			
 			// If the query returns several rows, the last row's value wins. If it returns none,
 			// the field keeps its earlier value.
@@ -131,6 +132,7 @@ public class viewleague extends Activity implements View.OnClickListener{
 			Cursor c1 = db.fetchLeagueCenter(mLeague);
 			startManagingCursor(c1);
 			c1.moveToFirst(); // move the cursor to the beginning
+			stopManagingCursor(c1);
 			
 			while ( c1.isAfterLast()== false )
 			{
@@ -153,6 +155,7 @@ public class viewleague extends Activity implements View.OnClickListener{
 			Cursor c1 = db.fetchLeagueDay(mLeague);
 			startManagingCursor(c1);
 			c1.moveToFirst(); // move the cursor to the beginning
+			stopManagingCursor(c1);
 			
 			while ( c1.isAfterLast()== false )
 			{
@@ -213,6 +216,7 @@ public class viewleague extends Activity implements View.OnClickListener{
 					Cursor c1 = db.fetchLeagueType(mLeague);
 					startManagingCursor(c1);
 					c1.moveToFirst(); // move the cursor to the beginning
+					stopManagingCursor(c1);
 					
 					while ( c1.isAfterLast()== false )
 					{
@@ -254,6 +258,7 @@ public class viewleague extends Activity implements View.OnClickListener{
 					Cursor c1 = db.fetchLeagueOilPattern(mLeague);
 					startManagingCursor(c1);
 					c1.moveToFirst(); // move the cursor to the beginning
+					stopManagingCursor(c1);
 					
 					while ( c1.isAfterLast()== false )
 					{
@@ -301,6 +306,7 @@ public class viewleague extends Activity implements View.OnClickListener{
 					Cursor c1 = db.fetchLeagueGames(mLeague);
 					startManagingCursor(c1);
 					c1.moveToFirst(); // move the cursor to the beginning
+					stopManagingCursor(c1);
 					
 					while ( c1.isAfterLast()== false )
 					{
@@ -393,7 +399,7 @@ public class viewleague extends Activity implements View.OnClickListener{
 				// The adapter is closed and the screen finished only after a successful edit. On
 				// SQLException the screen stays open.
 				db.close();
-				Toast.makeText(getBaseContext(), "League "+mLeague2+" Updated.", 7000).show();
+				Toast.makeText(getBaseContext(), "League "+mLeague2+" Updated.", Toast.LENGTH_LONG).show();
 
 				finish();
 			

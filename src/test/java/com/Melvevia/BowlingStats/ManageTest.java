@@ -3,15 +3,20 @@ package com.Melvevia.BowlingStats;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.Melvevia.BowlingStats.Screens.dialog;
+import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.manage;
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.press;
@@ -20,6 +25,7 @@ import static com.Melvevia.BowlingStats.Screens.text;
 import static com.Melvevia.BowlingStats.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3: bowlers, leagues and the Manage screen, started from the home screen. */
@@ -28,6 +34,34 @@ public class ManageTest {
 
 	static Object picked(Activity a, int id) {
 		return ((Spinner) a.findViewById(id)).getSelectedItem();
+	}
+
+	/**
+	 * What Activity.performRestart does when the user returns to a stopped screen: requery each cursor the
+	 * screen manages, and throw if one fails. Robolectric only lists the managed cursors, so the test requeries them.
+	 */
+	private static void restart(Activity a) {
+		for (Cursor c : shadowOf(a).getManagedCursors()) {
+			assertTrue(c.requery());
+		}
+	}
+
+	/** Picks row n of the list dialog with the keyboard: Down n times, then Enter. */
+	private static void pick(AlertDialog d, int n) {
+		for (int i = 0; i <= n; i++) {
+			int key = i < n ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_ENTER;
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+			idle();
+		}
+	}
+
+	/** The database refuses new leagues from now on, as it does when the storage is full. */
+	private static void refuseNewLeagues() {
+		SQLiteDatabase d = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+				.getDatabasePath(DbAdapter.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		d.execSQL("CREATE TRIGGER full BEFORE INSERT ON Leagues BEGIN SELECT RAISE(ABORT, 'database or disk is full'); END");
+		d.close();
 	}
 
 	@Test
@@ -51,6 +85,8 @@ public class ManageTest {
 		}
 		assertEquals("Bowler name cannot contain ', please choose a new one.", shadowOf(dialog()).getMessage());
 		assertEquals("1", sql("SELECT COUNT(*) FROM Bowlers"));
+		assertEquals("Ann", screen.getSharedPreferences(bowler.PREFS_NAME, 0).getString("savedBowler", null));
+		restart(screen);
 	}
 
 	@Test
@@ -67,6 +103,17 @@ public class ManageTest {
 		l.findViewById(R.id.ButtonLeaugeAdd).performClick();
 		assertEquals("Friday Mixed", shadowOf(l).getResultIntent().getStringExtra("league"));
 		assertEquals("3", sql("SELECT Games FROM Leagues WHERE league = ?", "Friday Mixed"));
+
+		bowler2 again = Robolectric.buildActivity(bowler2.class).setup().get();
+		type(again, R.id.newBowlerText, "Cy");
+		again.findViewById(R.id.AddBowlerButton).performClick();
+		restart(again);
+		refuseNewLeagues();
+		league2 full = Robolectric.buildActivity(league2.class).setup().get();
+		type(full, R.id.EditTextLeagueName, "Saturday Trios");
+		full.findViewById(R.id.ButtonLeaugeAdd).performClick();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(full).getResultCode());
+		restart(full);
 	}
 
 	@Test
@@ -95,6 +142,13 @@ public class ManageTest {
 		screen.findViewById(R.id.ButtonLeaugeAdd).performClick();
 		assertEquals("League name cannot be League, please choose a new one.", shadowOf(dialog()).getMessage());
 		assertEquals("1", sql("SELECT COUNT(*) FROM Leagues"));
+
+		refuseNewLeagues();
+		type(screen, R.id.EditTextLeagueName, "Wednesday Mixed");
+		screen.findViewById(R.id.ButtonLeaugeAdd).performClick();
+		assertEquals("There was an error, please check your info.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Sorry!", shadowOf(dialog()).getTitle());
+		restart(screen);
 	}
 
 	@Test
@@ -114,6 +168,8 @@ public class ManageTest {
 		type(view, R.id.EditTextViewBowlerUSBC, "999");
 		view.findViewById(R.id.ButtonEditBowlerSave).performClick();
 		assertEquals("Right|999", sql("SELECT hand||'|'||USBC FROM Bowlers WHERE bowler = ?", "Ann"));
+		restart(m);
+		restart(view);
 	}
 
 	@Test
@@ -148,6 +204,8 @@ public class ManageTest {
 		((Spinner) view.findViewById(R.id.viewLeagueSpinner1)).setSelection(2);
 		view.findViewById(R.id.ButtonViewLeagueSave).performClick();
 		assertEquals("8pm|Saturday|3", sql("SELECT time||'|'||day||'|'||Games FROM Leagues"));
+		restart(m);
+		restart(view);
 	}
 
 	@Test
@@ -159,6 +217,29 @@ public class ManageTest {
 		assertEquals("League Deleted: Tuesday Men", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", sql("SELECT COUNT(*) FROM Leagues"));
 		assertEquals("0", sql("SELECT COUNT(*) FROM BowlingStats"));
+	}
+
+	@Test
+	public void listsActOnTheRowPickedWithTheKeyboardAfterTheyScroll() {
+		manage m = manage();
+		DbAdapter db = new DbAdapter(m).open();
+		for (int i = 1; i <= 20; i++) {
+			db.addBowler2Db(String.format("P%02d", i), "Right", "");
+			db.addLeague2Db(String.format("L%02d", i), "7pm", "Lanes", "Monday", "Wood", "Sport", "3");
+		}
+		db.close();
+		m.findViewById(R.id.ManageEditBowler).performClick();
+		pick(dialog(), 8);
+		assertEquals("P07", shadowOf(m).getNextStartedActivity().getStringExtra("bowler"));
+		m.findViewById(R.id.ManageDeleteBowler).performClick();
+		pick(dialog(), 8);
+		assertEquals("Are you sure you want to delete P07?", shadowOf(dialog()).getMessage());
+		m.findViewById(R.id.ManageEditLeague).performClick();
+		pick(dialog(), 8);
+		assertEquals("L09", shadowOf(m).getNextStartedActivity().getStringExtra("league"));
+		m.findViewById(R.id.ManageDeleteLeague).performClick();
+		pick(dialog(), 8);
+		assertEquals("Are you sure you want to delete L09?", shadowOf(dialog()).getMessage());
 	}
 
 	@Test
