@@ -225,14 +225,15 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		add.setClickable(true);
 		add.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				//-Button clicked will run method getScores
+				//-Button clicked will run method getScores, whose toast ends with addedLeaderboard
+				addedLeaderboard = (checkboxChecked2 == 1) ? "Scores have been added to Leaderboard" : " ";
 				getScores();
 
 
 
-				// gm1i to gm4i, series and date are set by getScores only when a save succeeds.
-				// After a rejected entry they still hold the values from the previous save.
-				if (checkboxChecked == 1) {
+				// gm1i to gm4i, series and date are set by getScores only when a save succeeds, so
+				// sharing and uploading wait for a save (data); a rejected entry keeps the boxes checked.
+				if (data && checkboxChecked == 1) {
 
 
 					// A zero game 4 picks the three-game text. Zero for both games 3 and 4 picks
@@ -254,7 +255,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 				}
 				//Upload Score to leaderboard
-				if (checkboxChecked2 == 1) {
+				if (data && checkboxChecked2 == 1) {
 					// This call returns at once. The upload runs on its own thread and reads gm1
 					// to gm4, series and date from the fields at the time it runs.
 					posttoleaderboard();
@@ -503,6 +504,8 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			c1.moveToNext();            
 		}
 
+		stopManagingCursor(c1);
+		c1.close();
 		db.close();
 		} catch (SQLException e) {
 			System.out.println("error " + e.toString());
@@ -713,7 +716,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			alert1.show();    	 		
 		}
 
-		if ( mLeague.equals("League") ) {  	
+		if ( mLeague.equals("League") || numTest == null ) {  	
 			stopper++;
 			AlertDialog.Builder alert1 = new AlertDialog.Builder(this);        	
 			alert1.setTitle("No League");
@@ -798,6 +801,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			// This block sits in finally, so it runs even when parsing game 4 throws. stopper
 			// counts every alert raised above: a missing bowler, a missing league, an empty game 1
 			// or any game over 300 skips the save entirely.
+			data = stopper <= 0;
 			if (stopper <= 0) {//Check for errors
 
 				// numTest is the league's game count loaded by gameCheck. It is parsed as a double
@@ -806,7 +810,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 				// Games 2 to 4 left blank keep the 0.0 set at the start of this method, so they
 				// add nothing to the sums.
-				series = (double) gm1+gm2+gm3; //
+				series = (double) gm1+gm2+gm3+gm4; //
 				Double series2 = (double) gm1+gm2+gm3+gm4; //
 
 
@@ -816,7 +820,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 				// a league has to be selected
 				if (mLeague.equals("League")) {
-					Toast.makeText(getBaseContext(), "You must select a league before adding scores.", 7000).show();
+					Toast.makeText(getBaseContext(), "You must select a league before adding scores.", Toast.LENGTH_LONG).show();
 				} else {
 
 					// The divisor is the league's game count, not the number of games typed. For
@@ -843,23 +847,24 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 						db.createEntry(bowler, league, date, gm1, gm2, gm3, gm4, series, average, notes); 
 					} catch (SQLException e) { //Catch any error creating, if none complete alert           		 
 						System.out.println("error SQLException CreateEntry" + e.toString());
-						Toast.makeText(getBaseContext(), "There was an error adding your scores to the database please try again. (Error 707)", 7000).show();
+						Toast.makeText(getBaseContext(), "There was an error adding your scores to the database please try again. (Error 707)", Toast.LENGTH_LONG).show();
 					} catch (Exception e2) {
 						System.out.println("error Exception CreateEntry" + e2.toString());
-						Toast.makeText(getBaseContext(), "There was an error adding your scores to the database please try again.(Error 711)", 7000).show();
+						Toast.makeText(getBaseContext(), "There was an error adding your scores to the database please try again.(Error 711)", Toast.LENGTH_LONG).show();
 						db.close();
 					}	 	        
+					db.close();
 					//Sends Toast to confirm Scores added and what were added to db
 					if (numTestD == 2) {
 						try {
-							Toast.makeText(getBaseContext(), "Scores Added for: " + bowler + " " + league + " " + date + " Game1 " + gm1i + " Game2 " + gm2i + " Series of " + series + " " + addedLeaderboard, 7000).show();    
+							Toast.makeText(getBaseContext(), "Scores Added for: " + bowler + " " + league + " " + date + " Game1 " + gm1i + " Game2 " + gm2i + " Series of " + series + " " + addedLeaderboard, Toast.LENGTH_LONG).show();    
 						} catch (Exception e2) {
 							System.out.println("error Exception 2 game toast" + e2.toString());		
 						}   
 					} else if (numTestD == 3) {
 						try {
 
-							Toast.makeText(getBaseContext(), "Scores Added for: " + bowler + " " + league + " " + date + " Game1 " + gm1i + " Game2 " + gm2i + " Game3 " + gm3i + " Series of " + series + " " + addedLeaderboard, 7000).show();
+							Toast.makeText(getBaseContext(), "Scores Added for: " + bowler + " " + league + " " + date + " Game1 " + gm1i + " Game2 " + gm2i + " Game3 " + gm3i + " Series of " + series + " " + addedLeaderboard, Toast.LENGTH_LONG).show();
 						} catch (Exception e2) {
 							System.out.println("error Exception 3 game toast" + e2.toString());	
 
@@ -868,7 +873,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 						try {
 
 
-							Toast.makeText(getBaseContext(), "Scores Added for: " + bowler + " " + league + " " + date + " Game1 " + gm1i + " Game2 " + gm2i + " Game3 " + gm3i + " Game4 " + gm4i + " 3 Series of " + series + " " + addedLeaderboard, 7000).show();
+							Toast.makeText(getBaseContext(), "Scores Added for: " + bowler + " " + league + " " + date + " Game1 " + gm1i + " Game2 " + gm2i + " Game3 " + gm3i + " Game4 " + gm4i + " Series of " + series + " " + addedLeaderboard, Toast.LENGTH_LONG).show();
 						} catch (Exception e2) {
 							System.out.println("error Exception 4 game toast" + e2.toString());	
 
@@ -1165,6 +1170,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		builder.setCursor(c1, new DialogInterface.OnClickListener() { 
 			public void onClick(DialogInterface dialog, int item) { 
 
+				c1.moveToPosition(item);
 				mBowler = (c1.getString(0)); 
 				BowlerLabel.setText(mBowler);
 
@@ -1175,6 +1181,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 		AlertDialog alert = builder.create();
 		alert.show();
+		stopManagingCursor(c1);
 		db.close();
 	}
 
@@ -1196,6 +1203,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		builder.setCursor(c1, new DialogInterface.OnClickListener() { 
 			public void onClick(DialogInterface dialog, int item) { 
 
+				c1.moveToPosition(item);
 				mLeague = (c1.getString(0)); 
 
 				LeagueLabel.setText(mLeague);
@@ -1215,6 +1223,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		AlertDialog alert = builder.create();
 
 		alert.show();
+		stopManagingCursor(c1);
 		db.close();
 
 
@@ -1238,6 +1247,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		builder.setCursor(c1, new DialogInterface.OnClickListener() { 
 			public void onClick(DialogInterface dialog, int item) { 
 
+				c1.moveToPosition(item);
 				String mBowlerDelete = (c1.getString(0));
 
 
@@ -1247,9 +1257,8 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 				db.deleteBowler(mBowlerDelete);
 				db.deleteBowler2(mBowlerDelete);
 				db.close();
-				// This clears the selection to an empty name. The drafts then load under keys that
-				// start with the league name alone.
-				mBowler = ("");
+				// This clears the selection to "Bowler", which the checks treat as no selection.
+				mBowler = ("Bowler");
 				BowlerLabel.setText(mBowler);
 
 				updateDisplay2();
@@ -1260,6 +1269,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 		AlertDialog alert = builder.create();
 		alert.show();
+		stopManagingCursor(c1);
 		db.close();
 
 	}
@@ -1277,6 +1287,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		builder.setCursor(c1, new DialogInterface.OnClickListener() { 
 			public void onClick(DialogInterface dialog, int item) { 
 
+				c1.moveToPosition(item);
 				String mLeagueDelete = (c1.getString(0));
 
 				// As with bowlers, the adapter is reopened because the outer close already ran.
@@ -1285,7 +1296,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 				db.deleteLeague(mLeagueDelete, mBowler);
 				db.deleteLeague2(mLeagueDelete, mBowler);
 				db.close();
-				mLeague = ("");
+				mLeague = ("League");
 				LeagueLabel.setText(mLeague);
 
 				updateDisplay2();
@@ -1295,6 +1306,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 		AlertDialog alert = builder.create();
 		alert.show();
+		stopManagingCursor(c1);
 		db.close();
 
 
@@ -1324,6 +1336,8 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		startManagingCursor(c1);
 		c1.moveToFirst();
 		int test = c1.getCount();
+		stopManagingCursor(c1);
+		c1.close();
 		db.close();            
 		// No rows from CheckDb means there is nothing to show in stats yet.
 		if (test < 1) {

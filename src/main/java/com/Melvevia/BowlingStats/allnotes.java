@@ -86,8 +86,8 @@ public class allnotes extends ListActivity {
 		  
 		  try{
 			  Cursor c = mDbHelper.fetchAllNotesB(mBowler);
-			  // Hands the cursor to the activity, which deactivates and requeries it along with
-			  // its own lifecycle.
+			  // Managed only until the database closes below: a cursor on a closed database cannot be
+			  // requeried on restart, and onRestart and onStart build a fresh list anyway.
 			  startManagingCursor(c);
 		         
 			  // Column names and view ids are parallel arrays: the column at index i fills the
@@ -98,6 +98,7 @@ public class allnotes extends ListActivity {
 			  SimpleCursorAdapter scores =
 			   	  new SimpleCursorAdapter(this, R.layout.allnotesrow, c, from, to);
 			  setListAdapter(scores);
+			  stopManagingCursor(c);
 			  mDbHelper.close();	  
 		  } catch(Exception e){
 			  System.out.println("errorA "+ e.toString());
@@ -114,6 +115,7 @@ public class allnotes extends ListActivity {
 			  SimpleCursorAdapter scores =
 			    	 new SimpleCursorAdapter(this, R.layout.allnotesrow, c, from, to);
 			  setListAdapter(scores);
+			  stopManagingCursor(c);
 			  mDbHelper.close();		  
 		  } catch(Exception e){
 			  System.out.println("errorb "+ e.toString());
@@ -181,6 +183,8 @@ public class allnotes extends ListActivity {
 	 c1.moveToFirst();				 
 	 // A count under 1 means CheckDb returned no rows, so stats are blocked until scores exist.
 	 int test = c1.getCount();
+	 stopManagingCursor(c1);
+	 c1.close();
 	 db.close();
   	if(test < 1){
   		  AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
@@ -237,6 +241,7 @@ public class allnotes extends ListActivity {
       default:
           result = super.onContextItemSelected(item);
       }
+      mDbHelper.close();
       return result;
   } 
 

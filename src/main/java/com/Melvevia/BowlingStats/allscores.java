@@ -121,6 +121,9 @@ public class allscores extends ListActivity {
 		SimpleCursorAdapter scores = new SimpleCursorAdapter(this,
 				R.layout.allscoresrow, c, from, to);
 		setListAdapter(scores);
+		stopManagingCursor(c1);
+		c1.close();
+		stopManagingCursor(c);
 		mDbHelper.close();
 	}
 
@@ -201,6 +204,8 @@ public class allscores extends ListActivity {
 		startManagingCursor(c1);
 		c1.moveToFirst();
 		test = c1.getCount();
+		stopManagingCursor(c1);
+		c1.close();
 
 		db.close();
 
@@ -317,6 +322,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -334,6 +340,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -350,6 +357,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs2) {
@@ -366,6 +374,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -382,6 +391,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -398,6 +408,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -413,6 +424,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs1) {
@@ -458,6 +470,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -474,6 +487,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -490,6 +504,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs2) {
@@ -506,6 +521,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -522,6 +538,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -538,6 +555,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs) {
@@ -553,6 +571,7 @@ public class allscores extends ListActivity {
 					c1.moveToNext();
 				}
 
+				stopManagingCursor(c1);
 				c1.close();
 
 			} catch (SQLException exs1) {
@@ -587,6 +606,7 @@ public class allscores extends ListActivity {
 			a.putExtra("KEYID", info2.id);
 
 			a.putExtra("bowlerId", mBowlerFromAll);
+			mDbHelper.close();
 			startActivity(a);
 			return true;
 			
@@ -596,6 +616,7 @@ public class allscores extends ListActivity {
 			e.putExtra("KEYID", info2.id);
 			e.putExtra("bowlerId", mBowlerFromAll);
 			e.putExtra("from", 0);
+			mDbHelper.close();
 			startActivity(e);
 			return true;
 		case DELETE_ID:
@@ -610,7 +631,7 @@ public class allscores extends ListActivity {
 			mDbHelper.close();
 			return true;
 		case CANCEL_ID:
-
+			mDbHelper.close();
 			return true;
 		case DELETEALL_ID:
 			mDbHelper.open();

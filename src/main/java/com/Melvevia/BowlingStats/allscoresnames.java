@@ -71,9 +71,11 @@ public class allscoresnames extends ListActivity {
 
 		String[] from = new String[] { DbAdapter.KEY_BOWLER };
 		int[] to = new int[] { R.id.textAllScoresNames };
+		if (scores != null) scores.getCursor().close();
 		scores = new SimpleCursorAdapter(this, R.layout.allscoresnamesrow, c,
 				from, to);
 		setListAdapter(scores);
+		stopManagingCursor(c);
 		mDbHelper.close();
 
 	}
@@ -161,6 +163,8 @@ public class allscoresnames extends ListActivity {
 		startManagingCursor(c1);
 		c1.moveToFirst();
 		test = c1.getCount();
+		stopManagingCursor(c1);
+		c1.close();
 
 		db.close();
 		

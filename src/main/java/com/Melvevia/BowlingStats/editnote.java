@@ -85,6 +85,7 @@ public class editnote extends Activity
 					mNotesText.setText(bowlernotes);
 					c1.moveToNext();
 				}
+				stopManagingCursor(c1);
 				c1.close();
 		} catch (SQLException e) {
 			System.out.println("error " + e.toString());}

@@ -163,6 +163,8 @@ public class editscores extends Activity implements DialogInterface.OnClickListe
          	}
          
          
+   	     stopManagingCursor(cursor);
+   	     cursor.close();
    	     mDbHelper.close();
    	     }
 
@@ -292,7 +294,7 @@ public class editscores extends Activity implements DialogInterface.OnClickListe
 		     	  
 	    	  	alert.show();
 	    	  	}
-		 if(mLeague == null){
+		 if(mLeague == null || numTest == null){
 				stopper++;
 			  			
 			 
@@ -351,9 +353,9 @@ catch( NumberFormatException ex ) {
 	    	  // the clearing of the fields and the navigation. The alerts already shown stay up.
 	    	  if(stopper <= 0){
 	    		  Double numTestD = Double.parseDouble(numTest.toString());
-	    		  // series1 sums only games 1 to 3. It is what is stored as the series and shown
+	    		  // series1 sums all four games. It is what is stored as the series and shown
 	    		  // in every toast.
-	    		  Double series1 = gm1+gm2+gm3;
+	    		  Double series1 = gm1+gm2+gm3+gm4;
 	    		  Double series2 = gm1+gm2+gm3+gm4;
 	    	
 	    		  // The date is saved exactly as the text view shows it, either as built by
@@ -379,19 +381,19 @@ catch( NumberFormatException ex ) {
 	    	  	Toast.makeText(getBaseContext(),
 					    	  			"Scores Updated: "
 					    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
-					    	  		+ " Game2 " + gm2i + " Series of " + series1, 7000).show();}
+					    	  		+ " Game2 " + gm2i + " Series of " + series1, Toast.LENGTH_LONG).show();}
     	  		
 	    	  		else if(numTestD == 3)
 	    	  		{Toast.makeText(getBaseContext(),
 	    	  				"Scores Updated: "
 	    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
-	    	  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Series of " + series1, 7000).show();}
+	    	  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Series of " + series1, Toast.LENGTH_LONG).show();}
     	  	
 	    	  		else
 	    	  		{Toast.makeText(getBaseContext(),
 	    	  				"Scores Updated: "
 	    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
-	    	  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Game4 " + gm4i + " Series of " + series1, 7000).show();}
+	    	  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Game4 " + gm4i + " Series of " + series1, Toast.LENGTH_LONG).show();}
     	  		
 	    	  
 	    	 
@@ -420,6 +422,7 @@ catch( NumberFormatException ex ) {
          	  intent.putExtra("league", mLeague);
          	  startActivity(intent);}
 	    	  }
+	    	  mDbHelper.close();
 	    	  return;
 	      }
 	    	  
@@ -427,7 +430,7 @@ catch( Throwable ex ) {
 
 	    		  if(stopper <= 0){
 	    			  Double numTestD = Double.parseDouble(numTest.toString());
-	    			  Double series1 = gm1+gm2+gm3;
+	    			  Double series1 = gm1+gm2+gm3+gm4;
 	    			  Double series2 = gm1+gm2+gm3+gm4;
 	    		
 	    			  String date = mDateDisplay.getText().toString();
@@ -447,19 +450,19 @@ catch( Throwable ex ) {
 			    	  	Toast.makeText(getBaseContext(),
 							    	  			"Scores Updated: "
 							    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
-							    	  		+ " Game2 " + gm2i + " Series of " + series1, 7000).show();}
+							    	  		+ " Game2 " + gm2i + " Series of " + series1, Toast.LENGTH_LONG).show();}
 		    	      	
 			    	  		else if(numTestD == 3)
 			    	  		{Toast.makeText(getBaseContext(),
 			    	  				"Scores Updated: "
 			    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
-			    	  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Series of " + series1, 7000).show();}
+			    	  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Series of " + series1, Toast.LENGTH_LONG).show();}
 		    	  	
 			    	  		else
 			    	  		{Toast.makeText(getBaseContext(),
 			    	  				"Scores Updated: "
 			    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
-			    	  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Game4 " + gm4i + " Series of " + series1, 7000).show();}
+			    	  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Game4 " + gm4i + " Series of " + series1, Toast.LENGTH_LONG).show();}
 		    	      	
 	    	  
 	    	 
@@ -490,7 +493,7 @@ catch( Throwable ex ) {
 	
 	       if(stopper <= 0){
     	  Double numTestD = Double.parseDouble(numTest.toString());
-    	  Double series1 = gm1+gm2+gm3;
+    	  Double series1 = gm1+gm2+gm3+gm4;
     	  Double series2 = gm1+gm2+gm3+gm4;
     	
     	  String date = mDateDisplay.getText().toString();
@@ -509,19 +512,19 @@ catch( Throwable ex ) {
   	Toast.makeText(getBaseContext(),
 	    	  			"Scores Updated: "
 	    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
-	    	  		+ " Game2 " + gm2i + " Series of " + series1, 7000).show();}
+	    	  		+ " Game2 " + gm2i + " Series of " + series1, Toast.LENGTH_LONG).show();}
   	
   		else if(numTestD == 3)
   		{Toast.makeText(getBaseContext(),
   				"Scores Updated: "
       +bowler + " "+ league + " " + date + " Game1 " + gm1i 
-  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Series of " + series1, 7000).show();}
+  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Series of " + series1, Toast.LENGTH_LONG).show();}
 	
   		else
   		{Toast.makeText(getBaseContext(),
   				"Scores Updated: "
       +bowler + " "+ league + " " + date + " Game1 " + gm1i 
-  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Game4 " + gm4i + " Series of " + series1, 7000).show();}
+  		+ " Game2 " + gm2i + " Game3 " + gm3i + " Game4 " + gm4i + " Series of " + series1, Toast.LENGTH_LONG).show();}
    
  
 	  mGame1Text.setText("");
@@ -545,6 +548,7 @@ catch( Throwable ex ) {
  	  }
     
 	  }
+	  mDbHelper.close();
    }
 
 	       /**
@@ -620,6 +624,7 @@ catch( Throwable ex ) {
 	         	}
 		         
 		         
+		   	     stopManagingCursor(cursor);
 		   	     cursor.close();
 		   	     }
 
@@ -645,6 +650,7 @@ catch( Throwable ex ) {
 		           	}
 		           
 		           
+		     	     stopManagingCursor(cursor);
 		     	     cursor.close();
 		     	     }
 
@@ -673,6 +679,7 @@ catch( Throwable ex ) {
 		           	}
 		           
 		           
+		     	     stopManagingCursor(cursor);
 		     	     cursor.close();
 		     	     }
 
@@ -695,6 +702,7 @@ catch( Throwable ex ) {
 		           	}
 		           
 		           
+		     	     stopManagingCursor(cursor);
 		     	     cursor.close();
 		     	     }
 
@@ -717,6 +725,7 @@ catch( Throwable ex ) {
 		           	}
 		           
 		           
+		     	     stopManagingCursor(cursor);
 		     	     cursor.close();
 		     	     }
 
@@ -738,6 +747,7 @@ catch( Throwable ex ) {
 		           cursor.moveToNext();
 		           	}
 		           
+		     	     stopManagingCursor(cursor);
 		     	     cursor.close();
 		     	     }
 
@@ -759,6 +769,7 @@ catch( Throwable ex ) {
 		           cursor.moveToNext();
 		           	}
 		           
+		     	     stopManagingCursor(cursor);
 		     	     cursor.close();
 		     	     }
 
@@ -781,6 +792,7 @@ catch( Throwable ex ) {
 		           	}
 		           
 		           
+		     	     stopManagingCursor(cursor);
 		     	     cursor.close();
 		     	     }
 
@@ -803,6 +815,7 @@ catch( Throwable ex ) {
 		           	}
 		           
 		           
+		     	     stopManagingCursor(cursor);
 		     	     cursor.close();
 		     	     }
 
@@ -811,6 +824,7 @@ catch( Throwable ex ) {
 		           System.out.println("error " + e.toString());
 		      }
 		       
+		      mDbHelper.close();
 		   }
 		   
 		    /**

@@ -59,6 +59,7 @@ public class notes extends Activity {
 				}
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (NullPointerException e) {
 			System.out.println("error " + e.toString());

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,12 +86,29 @@ public class ScoresTest {
 	}
 
 	/** Home > All Scores > the bowler. */
-	private allscores openAllScores() {
+	private ActivityController<allscores> openAllScores() {
 		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
 		home.findViewById(R.id.allScoresButton).performClick();
 		allscoresnames names = next(home, allscoresnames.class);
 		shadowOf(names.getListView()).performItemClick(0);
-		return next(names, allscores.class);
+		return started(names, allscores.class);
+	}
+
+	/** The activity that from started last, checked to be a cls, set up under a controller. */
+	private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> cls) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, i).setup();
+	}
+
+	/** Leaves the screen and returns to it. On return the platform requeries each cursor the screen
+	 *  still manages, and stops the screen with an error if one cannot be requeried. */
+	private static void leaveAndReturn(ActivityController<? extends Activity> screen) {
+		screen.pause().stop();
+		for (Cursor c : shadowOf(screen.get()).getManagedCursors()) {
+			assertTrue("managed cursor requeried on return", c.requery());
+		}
+		screen.restart().start().resume();
 	}
 
 	private static void longPress(Activity a, int item, long rowId) {
@@ -144,6 +163,15 @@ public class ScoresTest {
 		shadowOf(dialog()).clickOnItem(1);
 		assertEquals("Wed", ((TextView) add.findViewById(R.id.LeagueResultLabel)).getText().toString());
 		assertEquals(android.view.View.INVISIBLE, add.findViewById(R.id.TextGame3).getVisibility());
+
+		shadowOf(add).clickMenuItem(112);
+		shadowOf(dialog()).clickOnItem(2);
+		assertEquals("Xmas", ((TextView) add.findViewById(R.id.LeagueResultLabel)).getText().toString());
+		type(add, "200", "180", "220");
+		((EditText) add.findViewById(R.id.TextGame4)).setText("100");
+		add.findViewById(R.id.AddButton).performClick();
+		idle();
+		assertEquals("700.0", Screens.sql("SELECT series FROM BowlingStats WHERE league = ?", "Xmas"));
 	}
 
 	@Test
@@ -164,8 +192,12 @@ public class ScoresTest {
 
 	@Test
 	public void badScoresAreRefusedWithTheCodesAlerts() {
+		DbAdapter db = new DbAdapter(app).open();
+		db.addBowler2Db("Bob", "Left", "2");
+		db.close();
 		addscores add = openAdd();
 		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		add.findViewById(R.id.CheckBoxshared).performClick();
 		type(add, "301", "180", "220");
 		add.findViewById(R.id.AddButton).performClick();
 		assertEquals("Game 1", shadowOf(dialog()).getTitle());
@@ -179,6 +211,22 @@ public class ScoresTest {
 		add.findViewById(R.id.AddButton).performClick();
 		assertEquals("Game 3", shadowOf(dialog()).getTitle());
 		assertEquals(0, scores("Ann").getCount());
+		assertNull(shadowOf(add).getNextStartedActivity());
+
+		shadowOf(add).clickMenuItem(103);
+		shadowOf(dialog()).clickOnItem(0);
+		type(add, "200", "180", "220");
+		add.findViewById(R.id.AddButton).performClick();
+		assertEquals("No Bowler", shadowOf(dialog()).getTitle());
+		shadowOf(add).clickMenuItem(102);
+		shadowOf(dialog()).clickOnItem(0);
+		shadowOf(add).clickMenuItem(113);
+		shadowOf(dialog()).clickOnItem(0);
+		type(add, "200", "180", "220");
+		add.findViewById(R.id.AddButton).performClick();
+		assertEquals("No League", shadowOf(dialog()).getTitle());
+		assertEquals("0", Screens.sql("SELECT COUNT(*) FROM BowlingStats"));
+		assertNull(shadowOf(add).getNextStartedActivity());
 	}
 
 	@Test
@@ -234,21 +282,39 @@ public class ScoresTest {
 
 	@Test
 	public void editFromAllScoresSavesAndReturnsToTheBowlersScores() {
-		long id = score("Ann", "2026/01/01", 150, "");
-		allscores all = openAllScores();
+		DbAdapter db = new DbAdapter(app).open();
+		db.addLeague2Db("Thu", "7pm", "Lanes", "Thursday", "Wood", "House", "4");
+		long id = db.createEntry("Ann", "Thu", "2026/01/01", 150.0, 180.0, 220.0, 100.0, 650.0, 162.5, "");
+		db.close();
+		ActivityController<allscores> list = openAllScores();
+		allscores all = list.get();
 		assertEquals(1, all.getListView().getAdapter().getCount());
 		longPress(all, 7, id);
 		Intent i = shadowOf(all).peekNextStartedActivity();
 		assertEquals(0, i.getIntExtra("from", 1));
-		editscores edit = next(all, editscores.class);
+		ActivityController<editscores> screen = started(all, editscores.class);
+		editscores edit = screen.get();
 		((EditText) edit.findViewById(R.id.TextGame2)).setText("100");
 		edit.findViewById(R.id.AddButton).performClick();
 
 		Cursor c = new DbAdapter(app).open().fetchGame2(id);
 		c.moveToFirst();
 		assertEquals(100.0, c.getDouble(0), 0);
+		assertEquals("570.0", Screens.sql("SELECT series FROM BowlingStats WHERE _id = " + id));
 		allscores back = next(edit, allscores.class);
 		assertEquals(1, back.getListView().getAdapter().getCount());
+		leaveAndReturn(screen);
+		leaveAndReturn(list);
+
+		// A score whose league has no settings row, so no game count
+		long lost = score("Ann", "2026/01/08", 160, "");
+		db = new DbAdapter(app).open();
+		db.deleteLeague2("Tue", "Ann");
+		db.close();
+		edit = Robolectric.buildActivity(editscores.class, new Intent().putExtra("KEYID", lost)).setup().get();
+		edit.findViewById(R.id.AddButton).performClick();
+		assertEquals("No League", shadowOf(dialog()).getTitle());
+		assertEquals("560.0", Screens.sql("SELECT series FROM BowlingStats WHERE _id = " + lost));
 	}
 
 	@Test
@@ -257,7 +323,7 @@ public class ScoresTest {
 		score("Ann", "2026/01/08", 160, "");
 		score("Ann", "2026/01/15", 170, "");
 		score("Bob", "2026/01/15", 170, "");
-		allscores all = openAllScores();
+		allscores all = openAllScores().get();
 		longPress(all, 5, id);
 		assertEquals(2, all.getListView().getAdapter().getCount());
 
@@ -274,14 +340,18 @@ public class ScoresTest {
 	@Test
 	public void allScoresSharesARowAndShowsItsNotes() {
 		long id = score("Ann", "2026/01/01", 150, "lane 12 was dry");
-		allscores all = openAllScores();
+		ActivityController<allscores> list = openAllScores();
+		allscores all = list.get();
 		longPress(all, 10, id);
 		assertEquals("I Shot Scores of 150 180 220 for a series of 550.0 on 2026/01/01.    Sent By Mobile Bowling Stats",
 				sent(all).getStringExtra(Intent.EXTRA_TEXT));
+		leaveAndReturn(list);
 
 		longPress(all, 9, id);
-		notes n = next(all, notes.class);
-		assertEquals("lane 12 was dry", ((TextView) n.findViewById(R.id.TextViewNotes)).getText().toString());
+		ActivityController<notes> n = started(all, notes.class);
+		assertEquals("lane 12 was dry", ((TextView) n.get().findViewById(R.id.TextViewNotes)).getText().toString());
+		leaveAndReturn(n);
+		leaveAndReturn(Robolectric.buildActivity(allscoresnames.class).setup());
 	}
 
 	@Test
@@ -289,11 +359,13 @@ public class ScoresTest {
 		score("Ann", "2026/01/01", 150, "");
 		long id = score("Ann", "2026/01/08", 160, "old");
 		prefs().edit().putString("savedBowlerNotes", "Ann").putString("savedLeagueNotes", "All Leagues").commit();
-		allnotes list = Robolectric.buildActivity(allnotes.class).setup().get();
+		ActivityController<allnotes> screen = Robolectric.buildActivity(allnotes.class).setup();
+		allnotes list = screen.get();
 		assertEquals(1, list.getListView().getAdapter().getCount());
 
 		longPress(list, android.view.Menu.FIRST + 6, id);
-		editnote edit = next(list, editnote.class);
+		ActivityController<editnote> editScreen = started(list, editnote.class);
+		editnote edit = editScreen.get();
 		EditText text = (EditText) edit.findViewById(R.id.EditTextEditNote);
 		assertEquals("old", text.getText().toString());
 		text.setText("new grip");
@@ -303,5 +375,7 @@ public class ScoresTest {
 		assertEquals("new grip", c.getString(0));
 		assertEquals("Ann", prefs().getString("savedBowlerStats", null));
 		next(edit, allnotes.class);
+		leaveAndReturn(editScreen);
+		leaveAndReturn(screen);
 	}
 }
