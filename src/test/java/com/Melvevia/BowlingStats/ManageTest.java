@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.KeyEvent;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -19,6 +18,7 @@ import static com.Melvevia.BowlingStats.Screens.dialog;
 import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.manage;
 import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.pick;
 import static com.Melvevia.BowlingStats.Screens.press;
 import static com.Melvevia.BowlingStats.Screens.sql;
 import static com.Melvevia.BowlingStats.Screens.text;
@@ -43,16 +43,6 @@ public class ManageTest {
 	private static void restart(Activity a) {
 		for (Cursor c : shadowOf(a).getManagedCursors()) {
 			assertTrue(c.requery());
-		}
-	}
-
-	/** Picks row n of the list dialog with the keyboard: Down n times, then Enter. */
-	private static void pick(AlertDialog d, int n) {
-		for (int i = 0; i <= n; i++) {
-			int key = i < n ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_ENTER;
-			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-			idle();
 		}
 	}
 

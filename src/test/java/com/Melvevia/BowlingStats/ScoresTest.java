@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.Melvevia.BowlingStats.Screens.dialog;
 import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.pick;
 import static com.Melvevia.BowlingStats.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -172,6 +173,25 @@ public class ScoresTest {
 		add.findViewById(R.id.AddButton).performClick();
 		idle();
 		assertEquals("700.0", Screens.sql("SELECT series FROM BowlingStats WHERE league = ?", "Xmas"));
+
+		db.open();
+		for (int i = 1; i <= 20; i++) {
+			db.addBowler2Db(String.format("P%02d", i), "Right", "");
+			db.addLeague2Db(String.format("L%02d", i), "7pm", "Lanes", "Monday", "Wood", "Sport", "3");
+		}
+		db.close();
+		shadowOf(add).clickMenuItem(102);
+		pick(dialog(), 8);
+		assertEquals("P06", ((TextView) add.findViewById(R.id.NameResultLabel)).getText().toString());
+		shadowOf(add).clickMenuItem(112);
+		pick(dialog(), 8);
+		assertEquals("L09", ((TextView) add.findViewById(R.id.LeagueResultLabel)).getText().toString());
+		shadowOf(add).clickMenuItem(103);
+		pick(dialog(), 8);
+		assertEquals("Bowler Deleted!: P06", ShadowToast.getTextOfLatestToast());
+		shadowOf(add).clickMenuItem(113);
+		pick(dialog(), 8);
+		assertEquals("League Deleted!: L09", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

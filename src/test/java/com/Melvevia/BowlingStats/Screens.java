@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,6 +57,16 @@ final class Screens {
 	static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		idle();
+	}
+
+	/** Picks row n of the list dialog with the keyboard: Down n times, then Enter. */
+	static void pick(AlertDialog d, int n) {
+		for (int i = 0; i <= n; i++) {
+			int key = i < n ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_ENTER;
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+			idle();
+		}
 	}
 
 	/** Sets the text of the EditText with this id. */
