@@ -1042,10 +1042,12 @@ public class DbAdapter extends Activity{
 	     str[i] = cursor.getString( cursor.getColumnIndex( KEY_BOWLER ) );
 	          i++;
 	    }
+	    cursor.close();
 	    return str;
 	   }
 	   else
 	   {
+	    cursor.close();
 	    return new String[0];
 	   }
    }
@@ -1068,10 +1070,12 @@ public class DbAdapter extends Activity{
 	          
 	     i++;
 	    }
+	    cursor.close();
 	    return str;
 	   }
 	   else
 	   {
+	    cursor.close();
 	    return new String[0];
 	   }
    }
@@ -1097,10 +1101,12 @@ public class DbAdapter extends Activity{
 	          
 	     i++;
 	    }
+	    cursor.close();
 	    return str;
 	   }
 	   else
 	   {
+	    cursor.close();
 	    return new String[0];
 	   }
    }
@@ -1123,10 +1129,12 @@ public class DbAdapter extends Activity{
 	          
 	     i++;
 	    }
+	    cursor.close();
 	    return str;
 	   }
 	   else
 	   {
+	    cursor.close();
 	    return new String[0];
 	   }
    }

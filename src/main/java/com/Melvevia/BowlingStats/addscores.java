@@ -1414,6 +1414,8 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 					while((current = bis.read()) != -1){
 						baf.append((byte)current);
 					}    
+					// Closes the connection, and with it the response stream.
+					httpclient.getConnectionManager().shutdown();
 
 				}
 				catch (Exception e)

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
-import android.net.ParseException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -253,7 +253,7 @@ public class bowlingstats1 extends Activity implements View.OnClickListener
         	Intent map = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=bowling"));
         	startActivity(map);
         	} catch (ActivityNotFoundException e) {
-				Toast.makeText(getBaseContext(), e + " Could not open Google Maps, please try again later.",3000).show(); }
+				Toast.makeText(getBaseContext(), e + " Could not open Google Maps, please try again later.",Toast.LENGTH_LONG).show(); }
         break;
         
         case R.id.ButtonHelp:
@@ -323,7 +323,7 @@ public class bowlingstats1 extends Activity implements View.OnClickListener
     	 
          catch (ActivityNotFoundException e) 
          {
- 			Toast.makeText(getBaseContext(), e + " Could not open web Page, please try again later.",3000).show();
+ 			Toast.makeText(getBaseContext(), e + " Could not open web Page, please try again later.",Toast.LENGTH_LONG).show();
  		} 
     }
     
@@ -529,7 +529,8 @@ public void random()
 	try
 	{
 		Cursor c1 = dbg.randomKeyRow();
-		// The activity manages these cursors, so they are not closed here.
+		// The activity manages these cursors while they are read. Each is closed once read,
+		// because dbg is closed below and a restart must not requery it.
 		startManagingCursor(c1);
 		c1.moveToFirst();
 			while(!c1.isAfterLast())
@@ -537,6 +538,8 @@ public void random()
 				randomKeyRow=c1.getString(0).toString() ;
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 	} catch (SQLException e) {
 			System.out.println("error " + e.toString());
 	}
@@ -551,6 +554,8 @@ public void random()
 					randomTerm=c1.getString(0).toString() ;
 					c1.moveToNext();
 				}
+				stopManagingCursor(c1);
+				c1.close();
 		} catch (SQLException e) {
 				System.out.println("error " + e.toString());
 		}
@@ -565,6 +570,8 @@ public void random()
 					randomDef1=c1.getString(0).toString();
 					c1.moveToNext();
 				}
+				stopManagingCursor(c1);
+				c1.close();
 		} catch (SQLException e) {
 				System.out.println("error " + e.toString());
 		}
@@ -576,8 +583,8 @@ public void random()
 	
 /**
  * Rewrites each date row returned by dateConversion1 into the new format, using the row id in
- * column 1. An exception anywhere stops the loop and suppresses the alert, but the database is
- * still closed afterwards.
+ * column 1. A date that does not parse is skipped. Any other exception stops the loop and
+ * suppresses the alert, but the database is still closed afterwards.
  */
 public void databaseDateUpgrade()
 {
@@ -603,6 +610,9 @@ public void databaseDateUpgrade()
 					date = formatter.parse(mStringDate);
 				} catch (ParseException e) {
 					e.printStackTrace();
+					// Not in the old format (e.g. already converted): the row is left as it is.
+					c1.moveToNext();
+					continue;
 				}
 	        
 		
@@ -633,6 +643,9 @@ public void databaseDateUpgrade()
 					alert.show();
 				
 			}
+			// The database is closed below, so a restart must not requery this cursor.
+			stopManagingCursor(c1);
+			c1.close();
 			
 	
 		}

@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteException;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -138,9 +137,14 @@ public class importexport extends Activity {
                                                 if (isExternalStorageAvail()) {
                                                     Log.i("info",
                                                             "importing database from external storage, and resetting database");
-                                                    new ImportDatabaseTask()
-                                                            .execute();
-                                                    SystemClock.sleep(1000);
+                                                    // The database is opened again only once the
+                                                    // copy has finished.
+                                                    try {
+                                                        new ImportDatabaseTask()
+                                                                .execute().get();
+                                                    } catch (Exception e) {
+                                                        Log.e("error", e.toString(), e);
+                                                    }
                                                     updatedb();
                                                     Intent go = new Intent(
                                                             importexport.this,

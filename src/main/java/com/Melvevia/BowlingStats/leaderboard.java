@@ -191,8 +191,7 @@ public class leaderboard extends Activity implements View.OnClickListener {
 
     /**
      * Empty or non-numeric text fails to parse and becomes 400.0, so it is rejected by the check
-     * below. For example, "" leads to 400.0 and the alert. Values of 300 or less pass, including
-     * zero and negatives.
+     * below. For example, "" leads to 400.0 and the alert. Values from 1 to 300 pass.
      */
     public void addGame() {
         mGame = mScoreTextGame.getText().toString();
@@ -202,11 +201,15 @@ public class leaderboard extends Activity implements View.OnClickListener {
             mGameD = 400.00;
         }
         mDate = mGameDateFromButton;
-        mBowler = mBowlerSpinnerGame.getSelectedItem().toString();
+        mBowler = String.valueOf(mBowlerSpinnerGame.getSelectedItem());
 
         // Counts failed checks. The request is sent only while the count is zero.
         int stopper = 0;
-        if (mGameD > 300) {
+        // With no scores saved the spinner is empty and there is no bowler to send.
+        if (mBowlerSpinnerGame.getSelectedItem() == null) {
+            stopper++;
+        }
+        if (mGameD < 1 || mGameD > 300) {
             stopper++;
             AlertDialog.Builder alert2 = new AlertDialog.Builder(leaderboard.this);
             alert2.setTitle("Score");
@@ -225,39 +228,55 @@ public class leaderboard extends Activity implements View.OnClickListener {
             HttpParams httpParameters = new BasicHttpParams();
             httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
                     HttpVersion.HTTP_1_1);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost(
+            final HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            final HttpPost httppost = new HttpPost(
                     "http://scores.example/leaderboarduploadgame.php");
-            ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            final ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("mDate", mDate));
             nameValuePairs.add(new BasicNameValuePair("mBowler", mBowler));
             // Sends the raw text rather than the parsed double, so "250" is sent as "250", not
             // "250.0".
             nameValuePairs.add(new BasicNameValuePair("game", mGame));
 
-            try {
-                httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                HttpResponse response = httpclient.execute(httppost);
-                HttpEntity entity = response.getEntity();
-                is = entity.getContent();
-                BufferedInputStream bis = new BufferedInputStream(is);
-                ByteArrayBuffer baf = new ByteArrayBuffer(20);
-                int current = 0;
-                // The body is read to the end. The success toast follows whenever no exception was
-                // thrown, whatever the content or status code.
-                while ((current = bis.read()) != -1) {
-                    baf.append((byte) current);
+            // The post runs on its own thread, since the UI thread may not do network I/O, and the
+            // toasts go back to the UI thread.
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                        HttpResponse response = httpclient.execute(httppost);
+                        HttpEntity entity = response.getEntity();
+                        is = entity.getContent();
+                        BufferedInputStream bis = new BufferedInputStream(is);
+                        ByteArrayBuffer baf = new ByteArrayBuffer(20);
+                        int current = 0;
+                        // The body is read to the end. The success toast follows whenever no
+                        // exception was thrown, whatever the content or status code.
+                        while ((current = bis.read()) != -1) {
+                            baf.append((byte) current);
+                        }
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(getBaseContext(),
+                                        "Score added to Leaderboard", Toast.LENGTH_LONG)
+                                        .show();
+                            }
+                        });
+                    } catch (Exception e) {
+                        Log.e("log_tag", "Error in http connection " + e.toString());
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(getBaseContext(),
+                                        "Error in Connection Please try again later.", Toast.LENGTH_LONG)
+                                        .show();
+                            }
+                        });
+                    }
+                    // Closes the connection, and with it the response stream, either way.
+                    httpclient.getConnectionManager().shutdown();
                 }
-                Toast.makeText(getBaseContext(),
-                        "Score added to Leaderboard", 70000)
-                        .show();
-            } catch (Exception e) {
-                Log.e("log_tag", "Error in http connection " + e.toString());
-                Toast.makeText(getBaseContext(),
-                        "Error in Connection Please try again later.", 70000)
-                        .show();
-            }
-            // Runs after both success and failure, so the typed score is cleared either way.
+            }).start();
+            // Runs as soon as the post has started, so the typed score is cleared either way.
             mScoreTextGame.setText("");
             mDateGameButton.setText("Date");
         }
@@ -275,11 +294,14 @@ public class leaderboard extends Activity implements View.OnClickListener {
             mSeriesD = 1000.00;
         }
         mDate = mSeriesDateFromButton;
-        mBowler = mBowlerSpinnerSeries.getSelectedItem().toString();
+        mBowler = String.valueOf(mBowlerSpinnerSeries.getSelectedItem());
 
         int stopper = 0;
+        if (mBowlerSpinnerSeries.getSelectedItem() == null) {
+            stopper++;
+        }
 
-        if (mSeriesD > 900) {
+        if (mSeriesD < 1 || mSeriesD > 900) {
             stopper++;
             AlertDialog.Builder alert2 = new AlertDialog.Builder(leaderboard.this);
             alert2.setTitle("Score");
@@ -293,37 +315,50 @@ public class leaderboard extends Activity implements View.OnClickListener {
         }
 
         if (stopper <= 0) {
-            HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(
+            final HttpClient httpclient = new DefaultHttpClient();
+            final HttpPost httppost = new HttpPost(
                     "http://scores.example/leaderboarduploadseries.php");
-            ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            final ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("mDate", mDate));
             nameValuePairs.add(new BasicNameValuePair("mBowler", mBowler));
             // The field name here is "series", where the game upload uses "game". The other two
             // fields are shared.
             nameValuePairs.add(new BasicNameValuePair("series", mSeries));
 
-            try {
-                httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                HttpResponse response = httpclient.execute(httppost);
-                HttpEntity entity = response.getEntity();
-                is = entity.getContent();
-                BufferedInputStream bis = new BufferedInputStream(is);
-                ByteArrayBuffer baf = new ByteArrayBuffer(20);
-                int current = 0;
-                while ((current = bis.read()) != -1) {
-                    baf.append((byte) current);
-                }
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                        HttpResponse response = httpclient.execute(httppost);
+                        HttpEntity entity = response.getEntity();
+                        is = entity.getContent();
+                        BufferedInputStream bis = new BufferedInputStream(is);
+                        ByteArrayBuffer baf = new ByteArrayBuffer(20);
+                        int current = 0;
+                        while ((current = bis.read()) != -1) {
+                            baf.append((byte) current);
+                        }
 
-                Toast.makeText(getBaseContext(),
-                        "Series added to leaderboard", 70000)
-                        .show();
-            } catch (Exception e) {
-                Log.e("log_tag", "Error in http connection " + e.toString());
-                Toast.makeText(getBaseContext(),
-                        "Error in Connection Please try again later.", 70000)
-                        .show();
-            }
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(getBaseContext(),
+                                        "Series added to leaderboard", Toast.LENGTH_LONG)
+                                        .show();
+                            }
+                        });
+                    } catch (Exception e) {
+                        Log.e("log_tag", "Error in http connection " + e.toString());
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(getBaseContext(),
+                                        "Error in Connection Please try again later.", Toast.LENGTH_LONG)
+                                        .show();
+                            }
+                        });
+                    }
+                    httpclient.getConnectionManager().shutdown();
+                }
+            }).start();
             mScoreTextSeries.setText("");
             mDateSeriesButton.setText("Date");
         }
@@ -394,6 +429,8 @@ public class leaderboard extends Activity implements View.OnClickListener {
         startManagingCursor(c1);
         c1.moveToFirst();
         int test = c1.getCount();
+        stopManagingCursor(c1);
+        c1.close();
         db.close();
 
         if (test < 1) {

@@ -43,6 +43,7 @@ public class searchglossary extends Activity {
   
         // Declaring variables to auto-complete populator
         String[] countries =db1.fetchAllTerms2();
+        db1.close();
     
 
  
@@ -99,6 +100,11 @@ public class searchglossary extends Activity {
                    
            		//Auto Complete references to variable
     			String Word = AC.getText().toString();
+    			// Each search shows only its own term and definitions, so the previous ones go first.
+    			wordTextView.setText("");
+    			def1TextView.setText("");
+    			def2TextView.setText("");
+    			def3TextView.setText("");
 
     			// Each of the four lookups has its own try, so an SQLException in one still lets
     			// the remaining lookups run.
@@ -113,6 +119,7 @@ public class searchglossary extends Activity {
     					wordTextView.setText(c1.getString(0));
     					c1.moveToNext();
     				}
+    				stopManagingCursor(c1);
     				c1.close();
     				} 
     			catch(SQLException e){
@@ -133,6 +140,7 @@ public class searchglossary extends Activity {
     					def1TextView.setText(c1.getString(0));
     					c1.moveToNext();
     				}
+    				stopManagingCursor(c1);
     				c1.close();
     				} 
     			catch(SQLException e){
@@ -154,6 +162,7 @@ public class searchglossary extends Activity {
     					def2TextView.setText(c1.getString(0));
     					c1.moveToNext();
     				}
+    				stopManagingCursor(c1);
     				c1.close();
     				} 
     			catch(SQLException e){
@@ -174,6 +183,7 @@ public class searchglossary extends Activity {
     					def3TextView.setText(c1.getString(0));
     					c1.moveToNext();
     				}
+    				stopManagingCursor(c1);
     				c1.close();
     				} 
     			catch(SQLException e){
@@ -278,6 +288,8 @@ public class searchglossary extends Activity {
     			// nothing to compute stats from.
     			int test = c1.getCount();
     			
+    			stopManagingCursor(c1);
+    			c1.close();
     			db.close();
     			
     			if (test <1){

@@ -73,6 +73,15 @@ public class BackupTest {
 		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("0", sql("SELECT COUNT(*) FROM BowlingStats"));
 
+		// A copy that takes longer than a second: the screen goes on only once it has finished.
+		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+			try {
+				Thread.sleep(1500);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			task.run();
+		}).start());
 		yes(screen, R.id.ButtonImport);
 		assertEquals("Database import successful!", ShadowToast.getTextOfLatestToast());
 		assertEquals("3", sql("SELECT COUNT(*) FROM BowlingStats"));

@@ -1,5 +1,7 @@
 package com.Melvevia.BowlingStats;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.AutoCompleteTextView;
@@ -16,6 +18,7 @@ import com.Melvevia.BowlingStats.Screens.FullHome;
 
 import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.press;
 import static com.Melvevia.BowlingStats.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +46,18 @@ public class GlossaryTest {
 		s.findViewById(R.id.ButtonSearch).performClick();
 	}
 
+	/**
+	 * A restart (back to this screen from another) requeries every cursor the activity manages and
+	 * throws if one fails; Robolectric's restart skips that step, so it is done here.
+	 */
+	private static void assertRestartRequeries(Activity a) {
+		for (Cursor c : shadowOf(a).getManagedCursors()) {
+			assertTrue("a restart requeries " + c, c.requery());
+		}
+	}
+
 	@Test
-	public void searchShowsTheTermAndItsDefinitionsAndAnUnknownWordLeavesThem() {
+	public void searchShowsTheTermAndItsDefinitionsAndAnUnknownWordClearsThem() {
 		searchglossary s = openGlossary();
 		search(s, "frame");
 		assertEquals("Frame", text(s, R.id.word));
@@ -53,8 +66,13 @@ public class GlossaryTest {
 		assertTrue(text(s, R.id.definition3).startsWith("In the tenth frame"));
 
 		search(s, "Curling stone");
-		assertEquals("Frame", text(s, R.id.word));
-		assertTrue(text(s, R.id.definition3).startsWith("In the tenth frame"));
+		assertEquals("", text(s, R.id.word));
+		assertEquals("", text(s, R.id.definition1));
+		assertEquals("", text(s, R.id.definition3));
+
+		shadowOf(s).clickMenuItem(4); // Stats, with no scores saved
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		assertRestartRequeries(s);
 	}
 
 	@Test
@@ -81,6 +99,8 @@ public class GlossaryTest {
 		assertTrue(def1.moveToFirst());
 		assertEquals(line.substring(colon + 2), def1.getString(0));
 		g.close();
+
+		assertRestartRequeries(full);
 
 		bowlingstats1 demo = Robolectric.buildActivity(bowlingstats1.class).setup().get();
 		assertEquals("", text(demo, R.id.TextViewTest));

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.open;
 import static com.Melvevia.BowlingStats.Screens.press;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -101,17 +102,29 @@ public class LeaderboardTest {
 		lb.findViewById(series ? R.id.ButtonLeaderBoardAddSeries : R.id.ButtonLeaderBoardAddGame).performClick();
 	}
 
+	/** The upload runs on its own thread: idles the main looper until the count-th toast shows (at most 30 s). */
+	private static String toast(int count) throws InterruptedException {
+		for (int i = 0; i < 300 && ShadowToast.shownToastCount() < count; i++) {
+			Thread.sleep(100);
+			idle();
+		}
+		assertEquals("toasts shown", count, ShadowToast.shownToastCount());
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	@Test
 	public void gamesAndSeriesSubmittedFromLeadersShowInTheTopTenPagesHighestFirst() throws Exception {
 		startStub();
 		seed("Ann", "Bob");
 		leaderboard lb = tab(openLeaders(), "submit", leaderboard.class);
 		submit(lb, false, 0, 5, "180");
-		assertEquals("Score added to Leaderboard", ShadowToast.getTextOfLatestToast());
+		assertEquals("Score added to Leaderboard", toast(1));
 		submit(lb, false, 1, 6, "279");
+		toast(2);
 		submit(lb, true, 1, 7, "650");
-		assertEquals("Series added to leaderboard", ShadowToast.getTextOfLatestToast());
+		assertEquals("Series added to leaderboard", toast(3));
 		submit(lb, true, 0, 12, "701");
+		toast(4);
 
 		String games = page(TOP_GAMES);
 		assertTrue(games, games.matches("(?s).*Bob</td><td>2026/12/06</td><td>279<.*Ann</td><td>2026/12/05</td><td>180<.*"));
@@ -157,7 +170,10 @@ public class LeaderboardTest {
 	}
 
 	@Test
-	public void gameOver300SeriesOver900AndEmptyScoresAreRefusedAndNotSent() {
+	public void outOfRangeOrEmptyScoresAndMissingBowlersAreRefusedAndNotSent() throws Exception {
+		leaderboard none = tab(openLeaders(), "submit", leaderboard.class);
+		submit(none, false, 0, 5, "250"); // no scores saved yet, so the spinners offer no bowler
+		submit(none, true, 0, 5, "650");
 		seed("Ann");
 		leaderboard lb = tab(openLeaders(), "submit", leaderboard.class);
 		submit(lb, false, 0, 5, "301");
@@ -166,16 +182,24 @@ public class LeaderboardTest {
 		press(alert, DialogInterface.BUTTON_POSITIVE);
 		lb.findViewById(R.id.ButtonLeaderBoardAddGame).performClick(); // the Ok emptied the field
 		assertEquals("Score must be between 1-300.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		submit(lb, false, 0, 5, "0");
+		assertEquals("Score must be between 1-300.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		submit(lb, true, 0, 5, "901");
 		assertEquals("Series must be between 1-900.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		submit(lb, true, 0, 5, "0");
+		assertEquals("Series must be between 1-900.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		Thread.sleep(1000); // an upload, had one started, fails at once with no stand-in running
+		idle();
 		assertNull("nothing was sent", ShadowToast.getLatestToast());
 	}
 
 	@Test
-	public void serverDownShowsTheConnectionError() {
+	public void serverDownShowsTheConnectionError() throws Exception {
 		seed("Ann");
 		leaderboard lb = tab(openLeaders(), "submit", leaderboard.class);
 		submit(lb, false, 0, 5, "250");
-		assertEquals("Error in Connection Please try again later.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Error in Connection Please try again later.", toast(1));
 	}
 }

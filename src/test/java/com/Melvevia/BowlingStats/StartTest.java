@@ -3,6 +3,7 @@ package com.Melvevia.BowlingStats;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static com.Melvevia.BowlingStats.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +24,10 @@ public class StartTest {
 	public void firstLaunchWelcomesTheDemoUserAndNewUserOpensTheBowlerScreen() {
 		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
 		assertFalse(home.isFinishing());
+		// Back on home from another screen, the restart requeries the cursors home manages (Robolectric skips it).
+		for (Cursor c : shadowOf(home).getManagedCursors()) {
+			assertTrue("a restart requeries " + c, c.requery());
+		}
 
 		AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Welcome to Mobile Bowling Stats Demo", shadowOf(welcome).getTitle());
