@@ -1438,7 +1438,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 					// toasts have to be shown from the UI thread
 					runOnUiThread(new Runnable() {
 						public void run() {
-							Toast.makeText(getBaseContext(), "Connection Error please try again later.", 70000).show();
+							Toast.makeText(getBaseContext(), "Connection Error please try again later.", Toast.LENGTH_LONG).show();
 						}
 					});
 				}
