@@ -129,8 +129,8 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 			@Override
 			public void onClick(View arg0) {
 					// Must run first because it sets date and scoreS, which the share text reads.
-					getScore();
-					if (checkboxChecked == 1) {
+					// Only a saved score is shared.
+					if (getScore() && checkboxChecked == 1) {
 						Intent i = new Intent(Intent.ACTION_SEND);
 						i.setType("text/plain");
 						i.putExtra(Intent.ACTION_SEND, "Share...");
@@ -205,10 +205,10 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 	}
 
 	/**
-	 * Saves one practice game for mBowler. Each failed check shows its own alert, so more than one
-	 * alert can appear at once.
+	 * Saves one practice game for mBowler and returns whether it was saved. Each failed check shows
+	 * its own alert, so more than one alert can appear at once.
 	 */
-	public void getScore() {
+	public boolean getScore() {
 		DbAdapter db = new DbAdapter(this);
 		db.open();
 
@@ -224,8 +224,8 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 			// Empty or non-numeric text throws NumberFormatException here, which is handled by the
 			// "No Score" alert in the catch below.
 			Double scoreD = Double.parseDouble(scoreS);
-			//alert if the score is greater than 300
-			if (scoreD >300){
+			//alert if the score is not between 1 and 300
+			if (scoreD >300 || scoreD < 1){
 				stopper++;
 				AlertDialog.Builder alert1 = new AlertDialog.Builder(this);
 				alert1.setTitle("Invalid Score");
@@ -286,13 +286,13 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 				//add score in database
 				db.addPractice(date, bowler, scoreD, notes);
 				// show message of score added and amount and date
-				Toast.makeText(getBaseContext(),"Score of " + scoreD + " Added",7000).show();
+				Toast.makeText(getBaseContext(),"Score of " + scoreD + " Added",Toast.LENGTH_LONG).show();
 				db.close();
 				//clear field for score to add another score
 				mScore.setText("");
 				mNotesText.setText("");
 				rows();
-
+				return true;
 	    		}
 
 		//catch if score field is empty and pressed add (happens if they did not enter score in field)
@@ -306,6 +306,8 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 			});
 			alert1.show();
 		}
+		db.close();
+		return false;
 	}
 
 	// updates the date we display in the TextView
@@ -385,6 +387,7 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 			System.out.println("error " + e.toString());
 			createDb();
 		}
+		db.close();
 	}
 
 	//run when first running app to create tables in database
@@ -393,6 +396,7 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 			DbAdapter db = new DbAdapter(this);
 			db.open();
 			db.firstRunPractice();
+			db.close();
 		}
 		catch (SQLException e) {
 			System.out.println("error " + e.toString());
@@ -499,7 +503,7 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 		db.open();
 
 		Cursor c1=db.Bowlers();
-		// Ties the cursor's lifecycle to this activity.
+		// Ties the cursor's lifecycle to this activity until the database is closed below.
 		startManagingCursor(c1);
 		c1.moveToFirst();
 
@@ -509,7 +513,8 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 		builder.setCursor(c1, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int item) {
-				// Takes the name from column 0 at the cursor's current position.
+				c1.moveToPosition(item);
+				// Takes the name from column 0 of the picked row.
 				// DbAdapter.KEY_BOWLER is the column the dialog lists.
 				mBowler=c1.getString(0);
 				BowlerLabel.setText(mBowler);
@@ -519,7 +524,10 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 		}, DbAdapter.KEY_BOWLER);  
 		AlertDialog alert = builder.create();
 			alert.show();
-
+		// The dialog reads the rows already loaded; a restart cannot requery them once the
+		// database is closed.
+		stopManagingCursor(c1);
+		db.close();
 	}
 
 	//delete list of bowlers
@@ -537,12 +545,14 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 		builder.setCursor(c1, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int item) {
+				c1.moveToPosition(item);
 				final String mBowlerDelete=c1.getString(0);
 				// Reopened because the dialog's click arrives after this method has returned.
 				db.open();
 				db.deleteBowler(mBowlerDelete);
 				db.deleteBowler2(mBowlerDelete);
 				db.deleteBowler3(mBowlerDelete);
+				stopManagingCursor(c1);
 				db.close();
 				// Clearing the name blocks adding scores in getScore until a new bowler is
 				// selected.
@@ -578,6 +588,8 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 		c1.moveToFirst();
 		// Zero rows means there is nothing to build stats from, so statsprep is not started.
 		int test=c1.getCount();
+		stopManagingCursor(c1);
+		c1.close();
 		db.close();
 
 		if (test<1){
@@ -658,6 +670,9 @@ public class practice extends ListActivity implements DialogInterface.OnClickLis
 
 			SimpleCursorAdapter scores = new SimpleCursorAdapter(this, R.layout.addpracticerow, c, from, to);
 			setListAdapter(scores);
+			// The list keeps the rows already loaded; a restart cannot requery them once the
+			// database is closed.
+			stopManagingCursor(c);
 			db.close();
 		}
 		catch (Exception e) {

@@ -6,7 +6,9 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.ContextMenu;
+import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,10 +26,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.Melvevia.BowlingStats.Screens.dialog;
 import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.sql;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,23 @@ public class PracticeTest {
 
 	private static double score(practice p, int pos) {
 		return Double.parseDouble(row(p, pos, R.id.textPracticeScore));
+	}
+
+	/** What returning to a stopped screen does: each cursor it manages is requeried, and a failed requery throws. */
+	private static void restart(Activity a) {
+		for (Cursor c : shadowOf(a).getManagedCursors()) {
+			assertTrue(c.requery());
+		}
+	}
+
+	/** Picks row n of the list dialog with the keyboard: Down n times, then Enter. */
+	private static void pick(AlertDialog d, int n) {
+		for (int i = 0; i <= n; i++) {
+			int key = i < n ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_ENTER;
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+			idle();
+		}
 	}
 
 	@Test
@@ -112,7 +134,7 @@ public class PracticeTest {
 	}
 
 	@Test
-	public void menuSelectPicksTheChosenBowlerAndListsHisGames() {
+	public void menuSelectAndDeleteTakeTheChosenBowler() {
 		DbAdapter db = db();
 		db.addBowler2Db("Ann", "Right", "");
 		db.addBowler2Db("Bob", "Left", "");
@@ -123,6 +145,23 @@ public class PracticeTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("Bob", ((TextView) p.findViewById(R.id.practiceNameResultLabel)).getText().toString());
 		assertEquals(210, score(p, 0), 0);
+
+		// with a longer list, the row picked with the keyboard after the list scrolls (Ann, Bob, P01 ... P20)
+		for (int i = 1; i <= 20; i++) {
+			db.addBowler2Db(String.format("P%02d", i), "Right", "");
+		}
+		db.addPractice("2026/01/06 ", "P07", 190.0, "");
+		shadowOf(p).clickMenuItem(102);
+		pick(dialog(), 8);
+		assertEquals("P07", ((TextView) p.findViewById(R.id.practiceNameResultLabel)).getText().toString());
+		assertEquals(190, score(p, 0), 0);
+		shadowOf(p).clickMenuItem(103);
+		pick(dialog(), 9);
+		assertEquals("0 1", sql("SELECT COUNT(*) FROM Bowlers WHERE bowler = 'P08'") + " "
+				+ sql("SELECT COUNT(*) FROM Bowlers WHERE bowler = 'P07'"));
+		// leaving for the stats and coming back
+		shadowOf(p).clickMenuItem(0);
+		restart(p);
 	}
 
 	@Test
