@@ -192,7 +192,8 @@ public class stats extends Activity{
 
 	private Double game4Over275D;
 	/**
-	 * Shared by every stat method, each of which opens it at the start and closes it at the end.
+	 * Shared by every stat method, each of which opens it at the start and closes it once its
+	 * cursors are read.
 	 * gameCheck, bowler and league use their own local adapters instead.
 	 */
 	DbAdapter db = new DbAdapter(this);
@@ -357,6 +358,8 @@ public class stats extends Activity{
 				System.out.println(numTest);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}catch(final SQLException e){
 			System.out.println("error db.fetchNumGames"+e.toString());
 		}
@@ -565,8 +568,8 @@ public class stats extends Activity{
 		final String gameId = "game1";
 		try{
 			final Cursor c1 = db.gameCount(gameId, mBowler, mLeague, mToDate, mFromDate);
-			// startManagingCursor hands the cursor to the Activity, which closes it when the
-			// Activity is destroyed. This method does not close its cursors itself.
+			// The Activity manages the cursor only until it is read: db.close() below would leave a
+			// restart nothing to requery, so each cursor is released and closed after its loop.
 			startManagingCursor(c1);
 			c1.moveToFirst();
 			// Every row overwrites the field, so only the last row's column 1 is kept. With no
@@ -576,6 +579,8 @@ public class stats extends Activity{
 				game1CountString = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}catch(final SQLException e){
 			System.out.println("error game1Average"+e.toString());
 		}
@@ -587,9 +592,12 @@ public class stats extends Activity{
 				game1SumString = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}catch(final SQLException e){
 			System.out.println("error game1Averagesum"+e.toString());
 		}
+		db.close();
 
 		// These parses sit outside the try blocks. A null string throws NullPointerException and a
 		// non-numeric one throws NumberFormatException. Either one escapes to fillData, which then
@@ -601,7 +609,6 @@ public class stats extends Activity{
 		// digit.
 		final Double gameAverage = game1SumDouble/game1CountDouble;
 		game1Average.setText(gameAverage.toString());
-		db.close();
 	}
 	/**
 	 * Same as game1Average for the second game, with the same last-row and parse rules.
@@ -617,6 +624,8 @@ public class stats extends Activity{
 				game2CountString = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}catch(final SQLException e){
 			System.out.println("error game2Average"+e.toString());
 		}
@@ -628,14 +637,16 @@ public class stats extends Activity{
 				game2SumString = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}catch(final SQLException e){
 			System.out.println("error game2Averagesum"+e.toString());
 		}
+		db.close();
 		game2CountDouble = Double.parseDouble(game2CountString.toString());
 		game2SumDouble = Double.parseDouble(game2SumString.toString());
 		final Double gameAverage2 = game2SumDouble/game2CountDouble;
 		game2Average.setText(gameAverage2.toString());
-		db.close();
 	}
 	/**
 	 * Same as game1Average for the third game, except that a NaN average shows as "0".
@@ -651,6 +662,8 @@ public class stats extends Activity{
 				game3CountString = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}catch(final SQLException e){
 			System.out.println("error game3Average"+e.toString());
 		}
@@ -662,9 +675,12 @@ public class stats extends Activity{
 				game3SumString = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}catch(final SQLException e){
 			System.out.println("error game3Averagesum"+e.toString());
 		}
+		db.close();
 		game3CountDouble = Double.parseDouble(game3CountString.toString());
 		game3SumDouble = Double.parseDouble(game3SumString.toString());
 		final Double gameAverage3 = game3SumDouble/game3CountDouble;
@@ -675,7 +691,6 @@ public class stats extends Activity{
 		}else{
 			game3Average.setText("0");
 		}
-		db.close();
 	}
 	private void game4Average(){// a single games average
 		db.open();
@@ -688,6 +703,8 @@ public class stats extends Activity{
 				game4CountString = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}catch(final SQLException e){
 			System.out.println("error game4Average"+e.toString());
 		}
@@ -699,9 +716,12 @@ public class stats extends Activity{
 				game4SumString = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}catch(final SQLException e){
 			System.out.println("error game4Averagesum"+e.toString());
 		}
+		db.close();
 		game4CountDouble = Double.parseDouble(game4CountString.toString());
 		game4SumDouble = Double.parseDouble(game4SumString.toString());
 		final Double gameAverage4 = game4SumDouble/game4CountDouble;
@@ -711,7 +731,6 @@ public class stats extends Activity{
 		}else{
 			game4Average.setText("0");
 		}
-		db.close();
 	} 
 	private void gameTotalAverage(){// the average of all the different games combined.
 		// Reads the count and sum fields left by game1Average to game4Average, so it must run
@@ -738,6 +757,8 @@ public class stats extends Activity{
 			final Cursor c1 = db.highGame(gameId, mBowler, mLeague, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			// Released before the reads, since a null value below skips the close after the loop.
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				// The cell is set before parsing, so the text updates even when the parse fails. A
 				// null column makes setText show an empty cell, and then max.toString() throws.
@@ -747,6 +768,7 @@ public class stats extends Activity{
 				game1MaxD = Double.parseDouble(max.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -761,12 +783,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.highGame(gameId, mBowler, mLeague, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game2Max.setText(c1.getString(1));
 				final String max = c1.getString(1);
 				game2MaxD = Double.parseDouble(max.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -781,12 +805,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.highGame(gameId, mBowler, mLeague, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game3Max.setText(c1.getString(1));
 				final String max = c1.getString(1);
 				game3MaxD = Double.parseDouble(max.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -804,12 +830,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.highGame(gameId, mBowler, mLeague, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game4Max.setText(c1.getString(1));
 				final String max = c1.getString(1);
 				game4MaxD = Double.parseDouble(max.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -828,12 +856,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.lowGame(gameId, mBowler, mLeague, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game1Min.setText(c1.getString(1));
 				final String min = c1.getString(1);
 				game1MinD = Double.parseDouble(min.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -848,12 +878,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.lowGame(gameId, mBowler, mLeague, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game2Min.setText(c1.getString(1));
 				final String min = c1.getString(1);
 				game2MinD = Double.parseDouble(min.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -868,12 +900,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.lowGame(gameId, mBowler, mLeague, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game3Min.setText(c1.getString(1));
 				final String min = c1.getString(1);
 				game3MinD = Double.parseDouble(min.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -891,12 +925,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.lowGame(gameId, mBowler, mLeague, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game4Min.setText(c1.getString(1));
 				final String min = c1.getString(1);
 				game4MinD = Double.parseDouble(min.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -952,6 +988,8 @@ public class stats extends Activity{
 				seriesMax.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -968,6 +1006,8 @@ public class stats extends Activity{
 				seriesMin.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -993,6 +1033,8 @@ public class stats extends Activity{
 				game1Under100 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1004,6 +1046,8 @@ public class stats extends Activity{
 				game2Under100 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1015,6 +1059,8 @@ public class stats extends Activity{
 				game3Under100 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1026,6 +1072,8 @@ public class stats extends Activity{
 				game4Under100 = c4.getString(1);
 				c4.moveToNext();
 			}
+			stopManagingCursor(c4);
+			c4.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error gms under 100 "+e.toString());
 		}
@@ -1065,6 +1113,8 @@ public class stats extends Activity{
 				game1Under200 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1076,6 +1126,8 @@ public class stats extends Activity{
 				game2Under200 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1087,6 +1139,8 @@ public class stats extends Activity{
 				game3Under200 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1098,6 +1152,8 @@ public class stats extends Activity{
 				game4Under200 = c4.getString(1);
 				c4.moveToNext();
 			}
+			stopManagingCursor(c4);
+			c4.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1141,6 +1197,8 @@ public class stats extends Activity{
 				game1Over100 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1152,6 +1210,8 @@ public class stats extends Activity{
 				game2Over100 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1163,6 +1223,8 @@ public class stats extends Activity{
 				game3Over100 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1174,6 +1236,8 @@ public class stats extends Activity{
 				game4Over100= c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1185,6 +1249,8 @@ public class stats extends Activity{
 				game1Over150 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1196,6 +1262,8 @@ public class stats extends Activity{
 				game2Over150 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1207,6 +1275,8 @@ public class stats extends Activity{
 				game3Over150 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1218,6 +1288,8 @@ public class stats extends Activity{
 				game4Over150 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1229,6 +1301,8 @@ public class stats extends Activity{
 				game1Over175 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1240,6 +1314,8 @@ public class stats extends Activity{
 				game2Over175 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1251,6 +1327,8 @@ public class stats extends Activity{
 				game3Over175 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1262,6 +1340,8 @@ public class stats extends Activity{
 				game4Over175 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1273,6 +1353,8 @@ public class stats extends Activity{
 				game1Over200 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1284,6 +1366,8 @@ public class stats extends Activity{
 				game2Over200 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1295,6 +1379,7 @@ public class stats extends Activity{
 				game3Over200 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
 			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
@@ -1307,6 +1392,8 @@ public class stats extends Activity{
 				game4Over200 = c4.getString(1);
 				c4.moveToNext();
 			}
+			stopManagingCursor(c4);
+			c4.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1318,6 +1405,8 @@ public class stats extends Activity{
 				game1Over250 = c4.getString(1);
 				c4.moveToNext();
 			}
+			stopManagingCursor(c4);
+			c4.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1329,6 +1418,8 @@ public class stats extends Activity{
 				game2Over250 = c5.getString(1);
 				c5.moveToNext();
 			}
+			stopManagingCursor(c5);
+			c5.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1340,6 +1431,8 @@ public class stats extends Activity{
 				game3Over250 = c6.getString(1);
 				c6.moveToNext();
 			}
+			stopManagingCursor(c6);
+			c6.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1351,6 +1444,8 @@ public class stats extends Activity{
 				game4Over250 = c6.getString(1);
 				c6.moveToNext();
 			}
+			stopManagingCursor(c6);
+			c6.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1362,6 +1457,8 @@ public class stats extends Activity{
 				game1Over275 = c7.getString(1);
 				c7.moveToNext();
 			}
+			stopManagingCursor(c7);
+			c7.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1373,6 +1470,8 @@ public class stats extends Activity{
 				game2Over275 = c8.getString(1);
 				c8.moveToNext();
 			}
+			stopManagingCursor(c8);
+			c8.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1384,6 +1483,8 @@ public class stats extends Activity{
 				game3Over275 = c9.getString(1);
 				c9.moveToNext();
 			}
+			stopManagingCursor(c9);
+			c9.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1395,6 +1496,8 @@ public class stats extends Activity{
 				game4Over275 = c9.getString(1);
 				c9.moveToNext();
 			}
+			stopManagingCursor(c9);
+			c9.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1464,6 +1567,8 @@ public class stats extends Activity{
 				seriesUnder300.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error Series under 300b"+e.toString());
 		}
@@ -1485,6 +1590,8 @@ public class stats extends Activity{
 				seriesOver300.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1503,6 +1610,8 @@ public class stats extends Activity{
 				seriesOver400.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1521,6 +1630,8 @@ public class stats extends Activity{
 				seriesOver500.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1541,6 +1652,8 @@ public class stats extends Activity{
 				seriesUnder600.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error series under 600"+e.toString());
 		}
@@ -1560,6 +1673,8 @@ public class stats extends Activity{
 				seriesOver600.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1578,6 +1693,8 @@ public class stats extends Activity{
 				seriesOver700.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1597,6 +1714,8 @@ public class stats extends Activity{
 				seriesOver800.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1737,6 +1856,7 @@ public class stats extends Activity{
 		builder.setCursor(c1,new DialogInterface.OnClickListener() {			
 			@Override
 			public void onClick(final DialogInterface dialog, final int item) {
+				c1.moveToPosition(item);
 				try{
 					mBowler = c1.getString(0);	
 					bowlerLabel.setText(mBowler);
@@ -1757,6 +1877,10 @@ public class stats extends Activity{
 		DbAdapter.KEY_BOWLER);/*end builder setCursor*/
 		final AlertDialog alert = builder.create();
 		alert.show(); 
+		// The dialog reads the rows already loaded; a restart cannot requery them once the
+		// database is closed.
+		stopManagingCursor(c1);
+		db.close();
 	}
 	/* League menu item*/
 	public void league() {
@@ -1771,10 +1895,11 @@ public class stats extends Activity{
 		builder.setCursor(c1,new DialogInterface.OnClickListener() {			
 			@Override
 			public void onClick(final DialogInterface dialog, final int item) {
+				c1.moveToPosition(item);
 				mLeague = c1.getString(0);
 				leagueLabel.setText(mLeague);
-				// fillData runs without gameCheck, so the game columns keep the visibility they
-				// had when the screen opened, whatever the new league plays.
+				// gameCheck fits the game columns to the new league before the cells are filled.
+				gameCheck();
 				fillData();
 				Toast.makeText(getApplicationContext(), "You Have Selected: " +
 						mLeague, Toast.LENGTH_SHORT).show();
@@ -1782,6 +1907,8 @@ public class stats extends Activity{
 		},"league");
 		final AlertDialog alert = builder.create();
 		alert.show(); 
+		stopManagingCursor(c1);
+		db.close();
 	}
 	public void addScoresSelector() {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1822,6 +1949,8 @@ public class stats extends Activity{
 				game1CountString = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1833,15 +1962,17 @@ public class stats extends Activity{
 				game1SumString = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
 
+		db.close();
 		game1CountDouble = Double.parseDouble(game1CountString.toString());
 		game1SumDouble = Double.parseDouble(game1SumString.toString());
 		final Double gameAverage = game1SumDouble/game1CountDouble;
 		game1Average.setText(gameAverage.toString());
-		db.close();
 	}
 	private void bgame2Average(){// a single games average
 		db.open();
@@ -1854,6 +1985,8 @@ public class stats extends Activity{
 				game2CountString = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1865,14 +1998,16 @@ public class stats extends Activity{
 				game2SumString = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
+		db.close();
 		game2CountDouble = Double.parseDouble(game2CountString.toString());
 		game2SumDouble = Double.parseDouble(game2SumString.toString());
 		final Double gameAverage2 = game2SumDouble/game2CountDouble;
 		game2Average.setText(gameAverage2.toString());
-		db.close();
 	}
 	private void bgame3Average(){// a single games average
 		db.open();
@@ -1885,6 +2020,8 @@ public class stats extends Activity{
 				game3CountString = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1896,9 +2033,12 @@ public class stats extends Activity{
 				game3SumString = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
+		db.close();
 		game3CountDouble = Double.parseDouble(game3CountString.toString());
 		game3SumDouble = Double.parseDouble(game3SumString.toString());
 		final Double gameAverage3 = game3SumDouble/game3CountDouble;
@@ -1908,7 +2048,6 @@ public class stats extends Activity{
 		else{
 			game3Average.setText("0");
 		}
-		db.close();
 	}
 	private void bgame4Average(){// a single games average
 		db.open();
@@ -1921,6 +2060,8 @@ public class stats extends Activity{
 				game4CountString = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -1932,9 +2073,12 @@ public class stats extends Activity{
 				game4SumString = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
+		db.close();
 		game4CountDouble = Double.parseDouble(game4CountString.toString());
 		game4SumDouble = Double.parseDouble(game4SumString.toString());
 		final Double gameAverage4 = game4SumDouble/game4CountDouble;
@@ -1943,7 +2087,6 @@ public class stats extends Activity{
 		}else{
 			game4Average.setText("0");
 		}
-		db.close();
 	} 
 	/**
 	 * Same weighting as gameTotalAverage, over the fields written by the b-prefixed averages. It
@@ -1964,12 +2107,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.bhighGame(gameId, mBowler, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game1Max.setText(c1.getString(1));
 				final String max = c1.getString(1);
 				game1MaxD = Double.parseDouble(max.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -1984,12 +2129,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.bhighGame(gameId, mBowler,  mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game2Max.setText(c1.getString(1));
 				final String max = c1.getString(1);
 				game2MaxD = Double.parseDouble(max.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -2004,12 +2151,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.bhighGame(gameId, mBowler, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game3Max.setText(c1.getString(1));
 				final String max = c1.getString(1);
 				game3MaxD = Double.parseDouble(max.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -2025,12 +2174,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.bhighGame(gameId,  mBowler,  mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game4Max.setText(c1.getString(1));
 				final String max = c1.getString(1);
 				game4MaxD = Double.parseDouble(max.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -2046,12 +2197,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.blowGame(gameId,  mBowler, mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game1Min.setText(c1.getString(1));
 				final String min = c1.getString(1);
 				game1MinD = Double.parseDouble(min.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -2066,12 +2219,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.blowGame(gameId,  mBowler,  mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game2Min.setText(c1.getString(1));
 				final String min = c1.getString(1);
 				game2MinD = Double.parseDouble(min.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -2086,12 +2241,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.blowGame(gameId,  mBowler,  mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game3Min.setText(c1.getString(1));
 				final String min = c1.getString(1);
 				game3MinD = Double.parseDouble(min.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -2107,12 +2264,14 @@ public class stats extends Activity{
 			final Cursor c1 = db.blowGame(gameId,  mBowler,  mToDate, mFromDate);
 			startManagingCursor(c1);
 			c1.moveToFirst();
+			stopManagingCursor(c1);
 			while(!c1.isAfterLast()){
 				game4Min.setText(c1.getString(1));
 				final String min = c1.getString(1);
 				game4MinD = Double.parseDouble(min.toString());
 				c1.moveToNext();
 			}
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}catch(final NullPointerException np){
@@ -2160,6 +2319,8 @@ public class stats extends Activity{
 				seriesMax.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2176,6 +2337,8 @@ public class stats extends Activity{
 				seriesMin.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2199,6 +2362,8 @@ public class stats extends Activity{
 				game1Under100 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error bgame1 under 100 "+e.toString());
 		}
@@ -2210,6 +2375,8 @@ public class stats extends Activity{
 				game2Under100 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error bgame2 under 100"+e.toString());
 		}
@@ -2221,6 +2388,8 @@ public class stats extends Activity{
 				game3Under100 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error bgame3 under 100"+e.toString());
 		}
@@ -2232,6 +2401,8 @@ public class stats extends Activity{
 				game4Under100 = c4.getString(1);
 				c4.moveToNext();
 			}
+			stopManagingCursor(c4);
+			c4.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error bgame4 under 100"+e.toString());
 		}
@@ -2260,6 +2431,8 @@ public class stats extends Activity{
 				game1Under200 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2271,6 +2444,8 @@ public class stats extends Activity{
 				game2Under200 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2282,6 +2457,8 @@ public class stats extends Activity{
 				game3Under200 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2293,6 +2470,8 @@ public class stats extends Activity{
 				game4Under200 = c4.getString(1);
 				c4.moveToNext();
 			}
+			stopManagingCursor(c4);
+			c4.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2328,6 +2507,8 @@ public class stats extends Activity{
 				game1Over100 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2339,6 +2520,8 @@ public class stats extends Activity{
 				game2Over100 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2350,6 +2533,8 @@ public class stats extends Activity{
 				game3Over100 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2361,6 +2546,8 @@ public class stats extends Activity{
 				game4Over100= c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2372,6 +2559,8 @@ public class stats extends Activity{
 				game1Over150 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2383,6 +2572,8 @@ public class stats extends Activity{
 				game2Over150 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2394,6 +2585,8 @@ public class stats extends Activity{
 				game3Over150 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2405,6 +2598,8 @@ public class stats extends Activity{
 				game4Over150 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2416,6 +2611,8 @@ public class stats extends Activity{
 				game1Over175 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2427,6 +2624,8 @@ public class stats extends Activity{
 				game2Over175 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2438,6 +2637,8 @@ public class stats extends Activity{
 				game3Over175 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2449,6 +2650,8 @@ public class stats extends Activity{
 				game4Over175 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2460,6 +2663,8 @@ public class stats extends Activity{
 				game1Over200 = c1.getString(1);
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2471,6 +2676,8 @@ public class stats extends Activity{
 				game2Over200 = c2.getString(1);
 				c2.moveToNext();
 			}
+			stopManagingCursor(c2);
+			c2.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2482,6 +2689,8 @@ public class stats extends Activity{
 				game3Over200 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2493,6 +2702,8 @@ public class stats extends Activity{
 				game4Over200 = c3.getString(1);
 				c3.moveToNext();
 			}
+			stopManagingCursor(c3);
+			c3.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2504,6 +2715,8 @@ public class stats extends Activity{
 				game1Over250 = c4.getString(1);
 				c4.moveToNext();
 			}
+			stopManagingCursor(c4);
+			c4.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2515,6 +2728,8 @@ public class stats extends Activity{
 				game2Over250 = c5.getString(1);
 				c5.moveToNext();
 			}
+			stopManagingCursor(c5);
+			c5.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2526,6 +2741,8 @@ public class stats extends Activity{
 				game3Over250 = c6.getString(1);
 				c6.moveToNext();
 			}
+			stopManagingCursor(c6);
+			c6.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2537,6 +2754,8 @@ public class stats extends Activity{
 				game4Over250 = c61.getString(1);
 				c61.moveToNext();
 			}
+			stopManagingCursor(c61);
+			c61.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2548,6 +2767,8 @@ public class stats extends Activity{
 				game1Over275 = c7.getString(1);
 				c7.moveToNext();
 			}
+			stopManagingCursor(c7);
+			c7.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2559,6 +2780,8 @@ public class stats extends Activity{
 				game2Over275 = c8.getString(1);
 				c8.moveToNext();
 			}
+			stopManagingCursor(c8);
+			c8.close();
 		}catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2570,6 +2793,8 @@ public class stats extends Activity{
 				game3Over275 = c9.getString(1);
 				c9.moveToNext();
 			}
+			stopManagingCursor(c9);
+			c9.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2581,6 +2806,8 @@ public class stats extends Activity{
 				game4Over275 = c91.getString(1);
 				c91.moveToNext();
 			}
+			stopManagingCursor(c91);
+			c91.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2643,6 +2870,8 @@ public class stats extends Activity{
 				seriesUnder300.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error Series under 300b"+e.toString());
 		}
@@ -2664,6 +2893,8 @@ public class stats extends Activity{
 				seriesUnder600.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error Series under 600b"+e.toString());
 		}
@@ -2683,6 +2914,8 @@ public class stats extends Activity{
 				seriesOver300.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2701,6 +2934,8 @@ public class stats extends Activity{
 				seriesOver400.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2719,6 +2954,8 @@ public class stats extends Activity{
 				seriesOver500.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2738,6 +2975,8 @@ public class stats extends Activity{
 				seriesOver600.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2756,6 +2995,8 @@ public class stats extends Activity{
 				seriesOver700.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}
@@ -2774,6 +3015,8 @@ public class stats extends Activity{
 				seriesOver800.setText(c1.getString(1));
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
+			c1.close();
 		}/*catch a sql exception if it goes wrong*/catch(final SQLException e){
 			System.out.println("error "+e.toString());
 		}

@@ -273,6 +273,7 @@ public class statspractice extends Activity {
 				c1.moveToNext();
 
 			}
+			stopManagingCursor(c1);
 			c1.close();
 
 		} catch (SQLException e) {
@@ -297,12 +298,14 @@ public class statspractice extends Activity {
 
 			}
 
+			stopManagingCursor(c2);
 			c2.close();
 		} catch (SQLException e) {
 
 			System.out.println("error " + e.toString());
 
 		}
+		db.close();
 
 		// change a strings to a numbers
 		gameCountDouble = Double.parseDouble(gameCountString.toString());
@@ -316,8 +319,6 @@ public class statspractice extends Activity {
 		// set textViews
 		average.setText(gameAverageD.toString());
 		numberOfGames.setText(gameCountString.toString());
-
-		db.close();
 
 	}
 
@@ -342,6 +343,7 @@ public class statspractice extends Activity {
 
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 			System.out.println("error " + e.toString());
@@ -375,6 +377,7 @@ public class statspractice extends Activity {
 
 				c1.moveToNext();
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 			System.out.println("error " + e.toString());
@@ -418,6 +421,7 @@ public class statspractice extends Activity {
 				c1.moveToNext();
 
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 
@@ -455,6 +459,7 @@ public class statspractice extends Activity {
 				c1.moveToNext();
 
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 
@@ -494,6 +499,7 @@ public class statspractice extends Activity {
 				c1.moveToNext();
 
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 
@@ -532,6 +538,7 @@ public class statspractice extends Activity {
 				c1.moveToNext();
 
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 
@@ -569,6 +576,7 @@ public class statspractice extends Activity {
 				c1.moveToNext();
 
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 
@@ -606,6 +614,7 @@ public class statspractice extends Activity {
 				c1.moveToNext();
 
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 
@@ -643,6 +652,7 @@ public class statspractice extends Activity {
 				c1.moveToNext();
 
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 
@@ -680,6 +690,7 @@ public class statspractice extends Activity {
 				c1.moveToNext();
 
 			}
+			stopManagingCursor(c1);
 			c1.close();
 		} catch (SQLException e) {
 

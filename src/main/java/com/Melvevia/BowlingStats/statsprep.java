@@ -407,6 +407,8 @@ public class statsprep extends Activity implements View.OnClickListener {
 
     					// count is a field and is reassigned on every press of this button.
     					count = c.getCount();
+    					stopManagingCursor(c);
+    					c.close();
     		}catch(Exception e){
     			count = 0;
     		}
@@ -454,6 +456,8 @@ public class statsprep extends Activity implements View.OnClickListener {
 					c3.moveToFirst();
 
 					int count3 = c3.getCount();
+					stopManagingCursor(c3);
+					c3.close();
 
 				
 
@@ -500,6 +504,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 						}
 					});
 			alert1.show();
+			return;
 		}
 		// The raw field text is saved, so a field left blank stores an empty string, not the
 		// 1901/2060 defaults.
@@ -547,6 +552,8 @@ public class statsprep extends Activity implements View.OnClickListener {
 		c2.moveToFirst();
 
 		int count2 = c2.getCount();
+		stopManagingCursor(c2);
+		c2.close();
 		
 		// Same empty-table prompt as the practice Go button, but checked with CheckDb.
 		if(count2 < 1){

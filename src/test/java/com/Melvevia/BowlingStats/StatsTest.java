@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -56,6 +57,13 @@ public class StatsTest {
 		press(picker, DialogInterface.BUTTON_POSITIVE);
 	}
 
+	/** What returning to a stopped screen does: each cursor it manages is requeried, and a failed requery throws. */
+	private static void restart(Activity a) {
+		for (Cursor c : shadowOf(a).getManagedCursors()) {
+			assertTrue(c.requery());
+		}
+	}
+
 	@Test
 	public void leagueStatsFromHomeShowOneLeagueWithinTheTypedRange() {
 		seed();
@@ -80,6 +88,9 @@ public class StatsTest {
 				+ " " + text(s, R.id.TextViewStats38));
 		// a 3-game league hides the game 4 column
 		assertEquals(View.INVISIBLE, s.findViewById(R.id.TextViewStats40).getVisibility());
+		// back from the stats to the chooser, and back to the stats again
+		restart(prep);
+		restart(s);
 	}
 
 	@Test
@@ -102,6 +113,7 @@ public class StatsTest {
 				+ " " + text(s, R.id.TextViewStats33) + " " + text(s, R.id.TextViewStats34));
 		assertEquals("1 1 1", text(s, R.id.TextViewStats49) + " " + text(s, R.id.TextViewStats64)
 				+ " " + text(s, R.id.TextViewStats37));
+		restart(s);
 	}
 
 	@Test
@@ -121,6 +133,8 @@ public class StatsTest {
 				+ " " + text(p, R.id.TextViewStatsPracticeGreat150) + " " + text(p, R.id.TextViewStatsPracticeGreat175));
 		assertEquals("1 1 0 0", text(p, R.id.TextViewStatsPractice47) + " " + text(p, R.id.TextViewStatsPractice32)
 				+ " " + text(p, R.id.TextViewStatsPractice33) + " " + text(p, R.id.TextViewStatsPractice34));
+		restart(prep);
+		restart(p);
 	}
 
 	@Test
@@ -134,6 +148,7 @@ public class StatsTest {
 		assertEquals(null, next.getExtras());
 		SharedPreferences prefs = prep.getSharedPreferences(statsprep.PREFS_NAME, 0);
 		assertEquals("Ann Tue", prefs.getString("savedBowlerNotes", "") + " " + prefs.getString("savedLeagueNotes", ""));
+		restart(prep);
 	}
 
 	@Test
