@@ -1,6 +1,5 @@
 package com.Melvevia.BowlingStats;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,6 +18,7 @@ import com.Melvevia.BowlingStats.Screens.FullHome;
 import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.restart;
 import static com.Melvevia.BowlingStats.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,16 +46,6 @@ public class GlossaryTest {
 		s.findViewById(R.id.ButtonSearch).performClick();
 	}
 
-	/**
-	 * A restart (back to this screen from another) requeries every cursor the activity manages and
-	 * throws if one fails; Robolectric's restart skips that step, so it is done here.
-	 */
-	private static void assertRestartRequeries(Activity a) {
-		for (Cursor c : shadowOf(a).getManagedCursors()) {
-			assertTrue("a restart requeries " + c, c.requery());
-		}
-	}
-
 	@Test
 	public void searchShowsTheTermAndItsDefinitionsAndAnUnknownWordClearsThem() {
 		searchglossary s = openGlossary();
@@ -72,7 +62,7 @@ public class GlossaryTest {
 
 		shadowOf(s).clickMenuItem(4); // Stats, with no scores saved
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
-		assertRestartRequeries(s);
+		restart(s);
 	}
 
 	@Test
@@ -100,7 +90,7 @@ public class GlossaryTest {
 		assertEquals(line.substring(colon + 2), def1.getString(0));
 		g.close();
 
-		assertRestartRequeries(full);
+		restart(full);
 
 		bowlingstats1 demo = Robolectric.buildActivity(bowlingstats1.class).setup().get();
 		assertEquals("", text(demo, R.id.TextViewTest));

@@ -3,7 +3,6 @@ package com.Melvevia.BowlingStats;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Spinner;
 
@@ -15,17 +14,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.Melvevia.BowlingStats.Screens.dialog;
-import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.manage;
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.pick;
 import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.restart;
 import static com.Melvevia.BowlingStats.Screens.sql;
 import static com.Melvevia.BowlingStats.Screens.text;
 import static com.Melvevia.BowlingStats.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3: bowlers, leagues and the Manage screen, started from the home screen. */
@@ -34,16 +32,6 @@ public class ManageTest {
 
 	static Object picked(Activity a, int id) {
 		return ((Spinner) a.findViewById(id)).getSelectedItem();
-	}
-
-	/**
-	 * What Activity.performRestart does when the user returns to a stopped screen: requery each cursor the
-	 * screen manages, and throw if one fails. Robolectric only lists the managed cursors, so the test requeries them.
-	 */
-	private static void restart(Activity a) {
-		for (Cursor c : shadowOf(a).getManagedCursors()) {
-			assertTrue(c.requery());
-		}
 	}
 
 	/** The database refuses new leagues from now on, as it does when the storage is full. */

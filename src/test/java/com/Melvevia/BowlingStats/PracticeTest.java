@@ -6,9 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.ContextMenu;
-import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,10 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import static com.Melvevia.BowlingStats.Screens.dialog;
 import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.next;
+import static com.Melvevia.BowlingStats.Screens.pick;
 import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.restart;
 import static com.Melvevia.BowlingStats.Screens.sql;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,23 +62,6 @@ public class PracticeTest {
 
 	private static double score(practice p, int pos) {
 		return Double.parseDouble(row(p, pos, R.id.textPracticeScore));
-	}
-
-	/** What returning to a stopped screen does: each cursor it manages is requeried, and a failed requery throws. */
-	private static void restart(Activity a) {
-		for (Cursor c : shadowOf(a).getManagedCursors()) {
-			assertTrue(c.requery());
-		}
-	}
-
-	/** Picks row n of the list dialog with the keyboard: Down n times, then Enter. */
-	private static void pick(AlertDialog d, int n) {
-		for (int i = 0; i <= n; i++) {
-			int key = i < n ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_ENTER;
-			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-			d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-			idle();
-		}
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import static com.Melvevia.BowlingStats.Screens.idle;
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.pick;
 import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.restart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,9 +107,7 @@ public class ScoresTest {
 	 *  still manages, and stops the screen with an error if one cannot be requeried. */
 	private static void leaveAndReturn(ActivityController<? extends Activity> screen) {
 		screen.pause().stop();
-		for (Cursor c : shadowOf(screen.get()).getManagedCursors()) {
-			assertTrue("managed cursor requeried on return", c.requery());
-		}
+		restart(screen.get());
 		screen.restart().start().resume();
 	}
 

@@ -3,6 +3,7 @@ package com.Melvevia.BowlingStats;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the screen tests share: started activities, dialogs, fields and the app's database. */
@@ -57,6 +59,16 @@ final class Screens {
 	static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		idle();
+	}
+
+	/**
+	 * What Activity.performRestart does when the user returns to a stopped screen: requery each cursor the
+	 * screen manages, and throw if one fails. Robolectric only lists the managed cursors, so the test requeries them.
+	 */
+	static void restart(Activity a) {
+		for (Cursor c : shadowOf(a).getManagedCursors()) {
+			assertTrue("a restart requeries " + c, c.requery());
+		}
 	}
 
 	/** Picks row n of the list dialog with the keyboard: Down n times, then Enter. */

@@ -3,7 +3,6 @@ package com.Melvevia.BowlingStats;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,9 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.restart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +23,8 @@ public class StartTest {
 	public void firstLaunchWelcomesTheDemoUserAndNewUserOpensTheBowlerScreen() {
 		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
 		assertFalse(home.isFinishing());
-		// Back on home from another screen, the restart requeries the cursors home manages (Robolectric skips it).
-		for (Cursor c : shadowOf(home).getManagedCursors()) {
-			assertTrue("a restart requeries " + c, c.requery());
-		}
+		// Back on home from another screen, the restart requeries the cursors home manages.
+		restart(home);
 
 		AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Welcome to Mobile Bowling Stats Demo", shadowOf(welcome).getTitle());

@@ -6,7 +6,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.press;
+import static com.Melvevia.BowlingStats.Screens.restart;
 import static com.Melvevia.BowlingStats.Screens.text;
 import static com.Melvevia.BowlingStats.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -55,13 +55,6 @@ public class StatsTest {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(y, m, d);
 		press(picker, DialogInterface.BUTTON_POSITIVE);
-	}
-
-	/** What returning to a stopped screen does: each cursor it manages is requeried, and a failed requery throws. */
-	private static void restart(Activity a) {
-		for (Cursor c : shadowOf(a).getManagedCursors()) {
-			assertTrue(c.requery());
-		}
 	}
 
 	@Test
