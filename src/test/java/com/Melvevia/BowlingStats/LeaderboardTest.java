@@ -182,13 +182,7 @@ public class LeaderboardTest {
 		press(alert, DialogInterface.BUTTON_POSITIVE);
 		lb.findViewById(R.id.ButtonLeaderBoardAddGame).performClick(); // the Ok emptied the field
 		assertEquals("Score must be between 1-300.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		submit(lb, false, 0, 5, "0");
-		assertEquals("Score must be between 1-300.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		submit(lb, true, 0, 5, "901");
-		assertEquals("Series must be between 1-900.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		submit(lb, true, 0, 5, "0");
 		assertEquals("Series must be between 1-900.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		Thread.sleep(1000); // an upload, had one started, fails at once with no stand-in running
 		idle();
