@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.Melvevia.BowlingStats.Screens.dialog;
+import static com.Melvevia.BowlingStats.Screens.longLists;
 import static com.Melvevia.BowlingStats.Screens.manage;
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.pick;
@@ -200,12 +201,7 @@ public class ManageTest {
 	@Test
 	public void listsActOnTheRowPickedWithTheKeyboardAfterTheyScroll() {
 		manage m = manage();
-		DbAdapter db = new DbAdapter(m).open();
-		for (int i = 1; i <= 20; i++) {
-			db.addBowler2Db(String.format("P%02d", i), "Right", "");
-			db.addLeague2Db(String.format("L%02d", i), "7pm", "Lanes", "Monday", "Wood", "Sport", "3");
-		}
-		db.close();
+		longLists(m);
 		m.findViewById(R.id.ManageEditBowler).performClick();
 		pick(dialog(), 8);
 		assertEquals("P07", shadowOf(m).getNextStartedActivity().getStringExtra("bowler"));

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.Melvevia.BowlingStats.Screens.dialog;
 import static com.Melvevia.BowlingStats.Screens.idle;
+import static com.Melvevia.BowlingStats.Screens.longLists;
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.pick;
 import static com.Melvevia.BowlingStats.Screens.press;
@@ -129,9 +130,7 @@ public class PracticeTest {
 		assertEquals(210, score(p, 0), 0);
 
 		// with a longer list, the row picked with the keyboard after the list scrolls (Ann, Bob, P01 ... P20)
-		for (int i = 1; i <= 20; i++) {
-			db.addBowler2Db(String.format("P%02d", i), "Right", "");
-		}
+		longLists(p);
 		db.addPractice("2026/01/06 ", "P07", 190.0, "");
 		shadowOf(p).clickMenuItem(102);
 		pick(dialog(), 8);

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.Melvevia.BowlingStats.Screens.dialog;
 import static com.Melvevia.BowlingStats.Screens.idle;
+import static com.Melvevia.BowlingStats.Screens.longLists;
 import static com.Melvevia.BowlingStats.Screens.next;
 import static com.Melvevia.BowlingStats.Screens.pick;
 import static com.Melvevia.BowlingStats.Screens.press;
@@ -173,12 +174,7 @@ public class ScoresTest {
 		idle();
 		assertEquals("700.0", Screens.sql("SELECT series FROM BowlingStats WHERE league = ?", "Xmas"));
 
-		db.open();
-		for (int i = 1; i <= 20; i++) {
-			db.addBowler2Db(String.format("P%02d", i), "Right", "");
-			db.addLeague2Db(String.format("L%02d", i), "7pm", "Lanes", "Monday", "Wood", "Sport", "3");
-		}
-		db.close();
+		longLists(app);
 		shadowOf(add).clickMenuItem(102);
 		pick(dialog(), 8);
 		assertEquals("P06", ((TextView) add.findViewById(R.id.NameResultLabel)).getText().toString());

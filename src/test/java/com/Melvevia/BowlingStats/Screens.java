@@ -2,6 +2,7 @@ package com.Melvevia.BowlingStats;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -69,6 +70,16 @@ final class Screens {
 		for (Cursor c : shadowOf(a).getManagedCursors()) {
 			assertTrue("a restart requeries " + c, c.requery());
 		}
+	}
+
+	/** Twenty more bowlers and leagues (P01 ... P20, L01 ... L20), so the list dialogs scroll. */
+	static void longLists(Context c) {
+		DbAdapter db = new DbAdapter(c).open();
+		for (int i = 1; i <= 20; i++) {
+			db.addBowler2Db(String.format("P%02d", i), "Right", "");
+			db.addLeague2Db(String.format("L%02d", i), "7pm", "Lanes", "Monday", "Wood", "Sport", "3");
+		}
+		db.close();
 	}
 
 	/** Picks row n of the list dialog with the keyboard: Down n times, then Enter. */
