@@ -52,7 +52,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 	private String mLeague;
 
-	private String numTest;
+	private String numGames;
 	private CheckBox checkbox;
 	private CheckBox leaderboard;
 
@@ -177,7 +177,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 
 
-		// This must run before hideGames further down, which reads the numTest set here.
+		// This must run before hideGames further down, which reads the numGames set here.
 		gameCheck();
 
 
@@ -352,18 +352,18 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 	public void otherShare() {
 		try {
 
-			// A null numTest throws here and lands in the catch below, so the user sees the
+			// A null numGames throws here and lands in the catch below, so the user sees the
 			// generic error instead of a share sheet.
-			Double numTestD = Double.parseDouble(numTest.toString());
+			Double numGamesD = Double.parseDouble(numGames.toString());
 			Intent s = new Intent(android.content.Intent.ACTION_SEND);
 			s.setType("text/plain");
 			s.putExtra(android.content.Intent.ACTION_SEND, "Share...");
 			s.putExtra(android.content.Intent.EXTRA_SUBJECT, mBowler + "'s Bowling Stats");
 
 			// Any count other than 2 or 3, including 1, uses the four-game text.
-			if (numTestD == 2) {
+			if (numGamesD == 2) {
 				s.putExtra(android.content.Intent.EXTRA_TEXT, "I Shot Scores of " + gm1i +" " + gm2i +" for a series of " + series +" on " + date + ".    Sent By Mobile Bowling Stats");
-			} else if (numTestD == 3) {
+			} else if (numGamesD == 3) {
 				s.putExtra(android.content.Intent.EXTRA_TEXT, "I Shot Scores of " + gm1i +" " + gm2i +" " + gm3i + " for a series of " + series +" on " + date + ".    Sent By Mobile Bowling Stats");
 			} else {
 				s.putExtra(android.content.Intent.EXTRA_TEXT, "I Shot Scores of " + gm1i + " " + gm2i + " " + gm3i + " " + gm4i + " for a series of " + series + " on " + date + ".    Sent By Mobile Bowling Stats");
@@ -494,13 +494,13 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			Cursor c1 = db.fetchNumGames(mLeague);
 
 		startManagingCursor(c1);
-		// Because it starts at the last row, the loop runs at most once, so numTest becomes the
-		// first column of the last row. An empty cursor skips the loop and leaves numTest
+		// Because it starts at the last row, the loop runs at most once, so numGames becomes the
+		// first column of the last row. An empty cursor skips the loop and leaves numGames
 		// unchanged.
 		c1.moveToLast();
 		while ( !c1.isAfterLast() ) {               
-			numTest = c1.getString(0).toString();
-			System.out.println("NumTest= " + numTest);
+			numGames = c1.getString(0).toString();
+			System.out.println("NumTest= " + numGames);
 			c1.moveToNext();            
 		}
 
@@ -530,14 +530,14 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		DbAdapter db = new DbAdapter(this);
 		db.open();
 		// With no game count loaded, all four games stay visible.
-		if ( numTest != null ) {
+		if ( numGames != null ) {
 			try {       	
 
-				Double numTestD = Double.parseDouble(numTest.toString());
+				Double numGamesD = Double.parseDouble(numGames.toString());
 
-				System.out.println(numTestD);
+				System.out.println(numGamesD);
 
-				if (numTestD == 1) {
+				if (numGamesD == 1) {
 
 
 					// INVISIBLE keeps the space of the hidden fields in the layout, so the
@@ -549,7 +549,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 					mGame3Text.setVisibility(View.INVISIBLE);
 					mGame4Text.setVisibility(View.INVISIBLE);
 
-				} else if (numTestD == 2) {
+				} else if (numGamesD == 2) {
 
 
 					mGame3.setVisibility(View.INVISIBLE);
@@ -557,12 +557,12 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 					mGame3Text.setVisibility(View.INVISIBLE);
 					mGame4Text.setVisibility(View.INVISIBLE);
 
-				} else if (numTestD == 3) {
+				} else if (numGamesD == 3) {
 
 					mGame4.setVisibility(View.INVISIBLE);
 					mGame4Text.setVisibility(View.INVISIBLE);
 
-				} else if ( numTestD == 4) {
+				} else if ( numGamesD == 4) {
 					// all four games stay visible
 
 				} else {
@@ -584,7 +584,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			} catch (SQLException e) {
 				System.out.println("error " + e.toString());
 			} catch (Exception e) {
-				// This is reached when numTest is not a number.
+				// This is reached when numGames is not a number.
 				System.out.println("error " + e.toString());	
 				//AlertDialogs
 				AlertDialog.Builder alert1 = new AlertDialog.Builder(this);        	
@@ -716,7 +716,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			alert1.show();    	 		
 		}
 
-		if ( mLeague.equals("League") || numTest == null ) {  	
+		if ( mLeague.equals("League") || numGames == null ) {  	
 			stopper++;
 			AlertDialog.Builder alert1 = new AlertDialog.Builder(this);        	
 			alert1.setTitle("No League");
@@ -804,9 +804,9 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			data = stopper <= 0;
 			if (stopper <= 0) {//Check for errors
 
-				// numTest is the league's game count loaded by gameCheck. It is parsed as a double
+				// numGames is the league's game count loaded by gameCheck. It is parsed as a double
 				// so it can be compared with 2 and 3 below.
-				Double numTestD = Double.parseDouble(numTest.toString()); 
+				Double numGamesD = Double.parseDouble(numGames.toString()); 
 
 				// Games 2 to 4 left blank keep the 0.0 set at the start of this method, so they
 				// add nothing to the sums.
@@ -826,7 +826,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 					// The divisor is the league's game count, not the number of games typed. For
 					// example, 3 games of 200, 180 and 220 with game 4 empty give series2 = 600
 					// and an average of 600 / 3 = 200.
-					Double average = (double) (series2/numTestD);
+					Double average = (double) (series2/numGamesD);
 
 					//-------DATA ENTERED INTO DATABASE HERE-------------	   
 
@@ -855,13 +855,13 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 					}	 	        
 					db.close();
 					//Sends Toast to confirm Scores added and what were added to db
-					if (numTestD == 2) {
+					if (numGamesD == 2) {
 						try {
 							Toast.makeText(getBaseContext(), "Scores Added for: " + bowler + " " + league + " " + date + " Game1 " + gm1i + " Game2 " + gm2i + " Series of " + series + " " + addedLeaderboard, Toast.LENGTH_LONG).show();    
 						} catch (Exception e2) {
 							System.out.println("error Exception 2 game toast" + e2.toString());		
 						}   
-					} else if (numTestD == 3) {
+					} else if (numGamesD == 3) {
 						try {
 
 							Toast.makeText(getBaseContext(), "Scores Added for: " + bowler + " " + league + " " + date + " Game1 " + gm1i + " Game2 " + gm2i + " Game3 " + gm3i + " Series of " + series + " " + addedLeaderboard, Toast.LENGTH_LONG).show();
