@@ -58,7 +58,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 	private String message;
 	private int checkboxChecked; 
-	private int checkboxChecked2; 
+	private int leaderboardChecked; 
 
 
 
@@ -101,7 +101,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 	private Double gm5 = 0.0;
 	private Double gm6 = 0.0;
 	private Double series;
-	private boolean data;
+	private boolean scoresAccepted;
 	private int gm1i = 0;
 	private int gm2i = 0;
 	private int gm3i = 0;
@@ -212,10 +212,10 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		leaderboard.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (((CheckBox)v).isChecked()) {
-					checkboxChecked2 = 1;
+					leaderboardChecked = 1;
 				}
 				else {
-					checkboxChecked2 = 0;
+					leaderboardChecked = 0;
 				}
 			}
 		});
@@ -226,14 +226,14 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		add.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				//-Button clicked will run method getScores, whose toast ends with addedLeaderboard
-				addedLeaderboard = (checkboxChecked2 == 1) ? "Scores have been added to Leaderboard" : " ";
+				addedLeaderboard = (leaderboardChecked == 1) ? "Scores have been added to Leaderboard" : " ";
 				getScores();
 
 
 
 				// gm1i to gm4i, series and date are set by getScores only when a save succeeds, so
-				// sharing and uploading wait for a save (data); a rejected entry keeps the boxes checked.
-				if (data && checkboxChecked == 1) {
+				// sharing and uploading wait for a save (scoresAccepted); a rejected entry keeps the boxes checked.
+				if (scoresAccepted && checkboxChecked == 1) {
 
 
 					// A zero game 4 picks the three-game text. Zero for both games 3 and 4 picks
@@ -255,7 +255,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 				}
 				//Upload Score to leaderboard
-				if (data && checkboxChecked2 == 1) {
+				if (scoresAccepted && leaderboardChecked == 1) {
 					// This call returns at once. The upload runs on its own thread and reads gm1
 					// to gm4, series and date from the fields at the time it runs.
 					posttoleaderboard();
@@ -263,7 +263,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 					addedLeaderboard = "Scores have been added to Leaderboard";
 					//Clear the leaderboard selections
 					leaderboard.setChecked(false);
-					checkboxChecked2 = 0;
+					leaderboardChecked = 0;
 				} else {
 					addedLeaderboard = " ";
 
@@ -801,7 +801,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			// This block sits in finally, so it runs even when parsing game 4 throws. stopper
 			// counts every alert raised above: a missing bowler, a missing league, an empty game 1
 			// or any game over 300 skips the save entirely.
-			data = stopper <= 0;
+			scoresAccepted = stopper <= 0;
 			if (stopper <= 0) {//Check for errors
 
 				// numGames is the league's game count loaded by gameCheck. It is parsed as a double
