@@ -810,8 +810,8 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 				// Games 2 to 4 left blank keep the 0.0 set at the start of this method, so they
 				// add nothing to the sums.
-				series = (double) gm1+gm2+gm3+gm4; //
-				Double series2 = (double) gm1+gm2+gm3+gm4; //
+				series = gm1+gm2+gm3+gm4; //
+				Double series2 = gm1+gm2+gm3+gm4; //
 
 
 
@@ -826,7 +826,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 					// The divisor is the league's game count, not the number of games typed. For
 					// example, 3 games of 200, 180 and 220 with game 4 empty give series2 = 600
 					// and an average of 600 / 3 = 200.
-					Double average = (double) (series2/numGamesD);
+					Double average = series2/numGamesD;
 
 					//-------DATA ENTERED INTO DATABASE HERE-------------	   
 
