@@ -354,7 +354,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 			// A null numGames throws here and lands in the catch below, so the user sees the
 			// generic error instead of a share sheet.
-			Double numGamesD = Double.parseDouble(numGames.toString());
+			Double numGamesD = Double.parseDouble(numGames);
 			Intent s = new Intent(android.content.Intent.ACTION_SEND);
 			s.setType("text/plain");
 			s.putExtra(android.content.Intent.ACTION_SEND, "Share...");
@@ -533,7 +533,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 		if ( numGames != null ) {
 			try {       	
 
-				Double numGamesD = Double.parseDouble(numGames.toString());
+				Double numGamesD = Double.parseDouble(numGames);
 
 				System.out.println(numGamesD);
 
@@ -806,7 +806,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 				// numGames is the league's game count loaded by gameCheck. It is parsed as a double
 				// so it can be compared with 2 and 3 below.
-				Double numGamesD = Double.parseDouble(numGames.toString()); 
+				Double numGamesD = Double.parseDouble(numGames); 
 
 				// Games 2 to 4 left blank keep the 0.0 set at the start of this method, so they
 				// add nothing to the sums.
@@ -830,9 +830,9 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 
 					//-------DATA ENTERED INTO DATABASE HERE-------------	   
 
-					String league = mLeague.toString();
+					String league = mLeague;
 
-					String bowler = mBowler.toString();
+					String bowler = mBowler;
 					String notes = mNotesText.getText().toString();
 
 					//convert doubles into integers and start db
