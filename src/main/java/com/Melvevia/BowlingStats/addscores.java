@@ -1291,7 +1291,6 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 				String mLeagueDelete = (c1.getString(0));
 
 				// As with bowlers, the adapter is reopened because the outer close already ran.
-				// Both deletes are limited to the current bowler.
 				db.open();
 				db.deleteLeague(mLeagueDelete, mBowler);
 				db.deleteLeague2(mLeagueDelete, mBowler);
@@ -1386,7 +1385,7 @@ public class addscores extends Activity implements DialogInterface.OnClickListen
 			}  	 
 
 		};
-		//create a thread that will run backgroundUpdate
+		//create a thread that will post the scores to the leaderboard
 		final Thread checkUpdate = new Thread()
 		{	
 			@Override
