@@ -28,7 +28,7 @@ public class bowlingstats1 extends Activity implements View.OnClickListener
 
 {
 	    public static final String PREFS_NAME = "MyPrefsFile";    //Sharedpreferences file name
-		private TextView mTest;
+		private TextView mGlossaryText;
 		private InputStream is;
 		private String randomKeyRow;
 		private String  randomTerm;
@@ -54,8 +54,8 @@ public class bowlingstats1 extends Activity implements View.OnClickListener
          View addscores = findViewById(R.id.addscores);
          addscores.setOnClickListener(this);
          
-         View b = findViewById(R.id.stats);
-         b.setOnClickListener(this);
+         View statsButton = findViewById(R.id.stats);
+         statsButton.setOnClickListener(this);
          
          View helpButton = findViewById(R.id.ButtonHelp);
          helpButton.setOnClickListener(this);
@@ -76,8 +76,8 @@ public class bowlingstats1 extends Activity implements View.OnClickListener
          contactButton.setOnClickListener(this);
          
          
-         mTest = (TextView) findViewById (R.id.TextViewTest);
- 		 mTest.setSelected(true);
+         mGlossaryText = (TextView) findViewById (R.id.TextViewTest);
+ 		 mGlossaryText.setSelected(true);
  		 
  		// Must run before upgradeAlert, because getFirstRun and setRunned read mPrefs, which is
  		// only assigned here.
@@ -577,7 +577,7 @@ public void random()
 		}
 							
 		String mAll=randomTerm + ": " + randomDef1;
-		mTest.setText(mAll);	
+		mGlossaryText.setText(mAll);	
 		dbg.close();
 	}
 	
@@ -595,7 +595,7 @@ public void databaseDateUpgrade()
 		Cursor c1 = db.dateConversion1();
 		startManagingCursor(c1);
 		c1.moveToFirst();
-		int test =0;
+		int converted =0;
 			while(!c1.isAfterLast())
 			{
 				mStringDate = c1.getString(0).toString();
@@ -622,12 +622,12 @@ public void databaseDateUpgrade()
 	        
 				 System.out.println("New Date: "+ newDateStr.toString());
 				 db.dateConversion2( row,newDateStr);
-	 test++;
+	 converted++;
 					c1.moveToNext();
 			}
-			// test counts the converted rows, so the alert appears only when at least one date was
+			// converted counts the converted rows, so the alert appears only when at least one date was
 			// rewritten in this run.
-			if (test > 0)
+			if (converted > 0)
 			{
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setTitle("Date Conversion");
