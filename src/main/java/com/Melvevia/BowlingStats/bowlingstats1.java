@@ -576,8 +576,7 @@ public void random()
 				System.out.println("error " + e.toString());
 		}
 							
-		String mAll=randomTerm + ": " + randomDef1;
-		mGlossaryText.setText(mAll);	
+		mGlossaryText.setText(randomTerm + ": " + randomDef1);	
 		dbg.close();
 	}
 	
@@ -620,7 +619,7 @@ public void databaseDateUpgrade()
 	        
 				 String newDateStr = postFormater.format(date);
 	        
-				 System.out.println("New Date: "+ newDateStr.toString());
+				 System.out.println("New Date: "+ newDateStr);
 				 db.dateConversion2( row,newDateStr);
 	 converted++;
 					c1.moveToNext();
