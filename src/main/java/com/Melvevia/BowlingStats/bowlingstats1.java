@@ -44,7 +44,7 @@ public class bowlingstats1 extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main2);  //Main  xml
         DbAdapter mDbHelper = new DbAdapter(this);  
-		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0); //Restoring preferences
+		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE); //Restoring preferences
 		
 		first = false;
 

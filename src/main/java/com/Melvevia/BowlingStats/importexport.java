@@ -80,7 +80,7 @@ public class importexport extends Activity {
                                                 // unless the storage state is exactly MEDIA_MOUNTED.
                                                 if (isExternalStorageAvail()) {
                                                     SharedPreferences settings = getSharedPreferences(
-                                                            PREFS_NAME, 0);
+                                                            PREFS_NAME, MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = settings
                                                             .edit();
                                                     // Stores 0 under "V203Ran" in MyPrefsFile. commit()

@@ -126,11 +126,11 @@ public class manage extends Activity implements View.OnClickListener {
 
 	/**
 	 * Stores the spinner's current entry under "database" in the shared "MyPrefsFile" preferences.
-	 * Mode 0 is private to the app, and commit() writes synchronously before returning.
+	 * MODE_PRIVATE keeps it private to the app, and commit() writes synchronously before returning.
 	 */
 	public void setDb() {
 		String dbSelection = dbSpinner.getSelectedItem().toString();
-		SharedPreferences settings = this.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("database", dbSelection);
 		editor.commit();
