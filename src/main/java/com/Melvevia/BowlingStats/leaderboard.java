@@ -52,7 +52,7 @@ public class leaderboard extends Activity implements View.OnClickListener {
     private static final int MENU_STATS = Menu.NONE + 4;
 
     /**
-     * These ids must match the literals 0 and 1 passed to showDialog in onClick.
+     * Dialog ids for the game date picker (ID1) and the series date picker (ID2).
      */
     static final int DATE_DIALOG_ID1 = 0;
     static final int DATE_DIALOG_ID2 = 1;
@@ -158,14 +158,13 @@ public class leaderboard extends Activity implements View.OnClickListener {
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.leaderboardGameDate:
-                // 0 and 1 are DATE_DIALOG_ID1 and DATE_DIALOG_ID2.
-                showDialog(0);
+                showDialog(DATE_DIALOG_ID1);
                 break;
             case R.id.ButtonLeaderBoardAddGame:
                 addGame();
                 break;
             case R.id.leaderboardSeriesDate:
-                showDialog(1);
+                showDialog(DATE_DIALOG_ID2);
                 break;
             case R.id.ButtonLeaderBoardAddSeries:
                 addSeries();
