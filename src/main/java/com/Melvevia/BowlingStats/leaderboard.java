@@ -83,7 +83,7 @@ public class leaderboard extends Activity implements View.OnClickListener {
      * Both listeners write the same mYear/mMonth/mDay, which onCreateDialog uses as the starting
      * date. mMonth is zero-based, as Calendar and DatePicker give it.
      */
-    private DatePickerDialog.OnDateSetListener mDateSetListenerFrom = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener mDateSetListenerGame = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int year,
                               int monthOfYear, int dayOfMonth) {
             mYear = year;
@@ -93,7 +93,7 @@ public class leaderboard extends Activity implements View.OnClickListener {
         }
     };
 
-    private DatePickerDialog.OnDateSetListener mDateSetListenerTo = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener mDateSetListenerSeries = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int year,
                               int monthOfYear, int dayOfMonth) {
             mYear = year;
@@ -178,10 +178,10 @@ public class leaderboard extends Activity implements View.OnClickListener {
         Dialog dialog = null;
         switch (id) {
             case DATE_DIALOG_ID1:
-                dialog = new DatePickerDialog(this, mDateSetListenerFrom, mYear, mMonth, mDay);
+                dialog = new DatePickerDialog(this, mDateSetListenerGame, mYear, mMonth, mDay);
                 break;
             case DATE_DIALOG_ID2:
-                dialog = new DatePickerDialog(this, mDateSetListenerTo, mYear, mMonth, mDay);
+                dialog = new DatePickerDialog(this, mDateSetListenerSeries, mYear, mMonth, mDay);
                 break;
         }
 
