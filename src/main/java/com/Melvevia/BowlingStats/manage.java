@@ -55,8 +55,8 @@ public class manage extends Activity implements View.OnClickListener {
 		View importExportButton = findViewById(R.id.ManageImportExport);
 		importExportButton.setOnClickListener(this);
 		
-		View extraButton = findViewById(R.id.ManageClearAllDatabases);
-		extraButton.setOnClickListener(this);
+		View clearAllDatabasesButton = findViewById(R.id.ManageClearAllDatabases);
+		clearAllDatabasesButton.setOnClickListener(this);
 		
 		View clearDatabaseButton = findViewById(R.id.ManageClearScoresDb);
 		clearDatabaseButton.setOnClickListener(this);
