@@ -346,7 +346,7 @@ public class viewleague extends Activity implements View.OnClickListener{
 				}//catch
 
 		
-		// This is closed only after all five queries, since they share one adapter.
+		// This is closed only after all six queries, since they share one adapter.
 		db.close();
 		
 	
