@@ -52,7 +52,7 @@ public class leaderboard extends Activity implements View.OnClickListener {
     private static final int MENU_STATS = Menu.NONE + 4;
 
     /**
-     * These ids must match the literals 0 and 1 passed to showDialog in onClick.
+     * Dialog ids for the game date picker (ID1) and the series date picker (ID2).
      */
     static final int DATE_DIALOG_ID1 = 0;
     static final int DATE_DIALOG_ID2 = 1;
@@ -83,7 +83,7 @@ public class leaderboard extends Activity implements View.OnClickListener {
      * Both listeners write the same mYear/mMonth/mDay, which onCreateDialog uses as the starting
      * date. mMonth is zero-based, as Calendar and DatePicker give it.
      */
-    private DatePickerDialog.OnDateSetListener mDateSetListenerFrom = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener mDateSetListenerGame = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int year,
                               int monthOfYear, int dayOfMonth) {
             mYear = year;
@@ -93,7 +93,7 @@ public class leaderboard extends Activity implements View.OnClickListener {
         }
     };
 
-    private DatePickerDialog.OnDateSetListener mDateSetListenerTo = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener mDateSetListenerSeries = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int year,
                               int monthOfYear, int dayOfMonth) {
             mYear = year;
@@ -158,14 +158,13 @@ public class leaderboard extends Activity implements View.OnClickListener {
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.leaderboardGameDate:
-                // 0 and 1 are DATE_DIALOG_ID1 and DATE_DIALOG_ID2.
-                showDialog(0);
+                showDialog(DATE_DIALOG_ID1);
                 break;
             case R.id.ButtonLeaderBoardAddGame:
                 addGame();
                 break;
             case R.id.leaderboardSeriesDate:
-                showDialog(1);
+                showDialog(DATE_DIALOG_ID2);
                 break;
             case R.id.ButtonLeaderBoardAddSeries:
                 addSeries();
@@ -179,10 +178,10 @@ public class leaderboard extends Activity implements View.OnClickListener {
         Dialog dialog = null;
         switch (id) {
             case DATE_DIALOG_ID1:
-                dialog = new DatePickerDialog(this, mDateSetListenerFrom, mYear, mMonth, mDay);
+                dialog = new DatePickerDialog(this, mDateSetListenerGame, mYear, mMonth, mDay);
                 break;
             case DATE_DIALOG_ID2:
-                dialog = new DatePickerDialog(this, mDateSetListenerTo, mYear, mMonth, mDay);
+                dialog = new DatePickerDialog(this, mDateSetListenerSeries, mYear, mMonth, mDay);
                 break;
         }
 
