@@ -40,7 +40,7 @@ public class editnote extends Activity
         // Callers must supply extras, because b is used without a null check. If KEYID is missing,
         // getLong returns 0.
         Bundle b = i.getExtras();
-		mRowId = (long) b.getLong("KEYID");
+		mRowId = b.getLong("KEYID");
 		mBowlerFromAll = b.getString("bowlerId");
 		// The bowler and league are kept only so they can be written to preferences on save.
 		mBowler = mBowlerFromAll;
