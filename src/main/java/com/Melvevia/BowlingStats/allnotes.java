@@ -36,7 +36,7 @@ public class allnotes extends ListActivity {
       mDbHelper.open();
       // Bowler and league are read only here, so later refreshes reuse these values until the
       // activity is recreated.
-      SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+      SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
       mBowler = settings.getString("savedBowlerNotes", "Bowler");
       mLeague = settings.getString("savedLeagueNotes", "All Leagues");
       fillData();  	

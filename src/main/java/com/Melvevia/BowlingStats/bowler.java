@@ -145,7 +145,7 @@ public static final String PREFS_NAME = "MyPrefsFile";
 			onResult(); //Results alert dialog with button options.
 			db.close();
 			// Only an added name is stored, so a rejected attempt keeps the bowler saved before.
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		    SharedPreferences.Editor editor = settings.edit();
 		    editor.putString("savedBowler",mBowler); //Save Bowler name as mBowler persistently 
 
@@ -162,7 +162,7 @@ public static final String PREFS_NAME = "MyPrefsFile";
 		alert.setMessage(hand + " handed bowler " + mBowler + " added");
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("savedBowler",mBowler); //Save Bowler name as global persistently 
 
@@ -196,7 +196,7 @@ public static final String PREFS_NAME = "MyPrefsFile";
 	 * that screen starts.
 	 */
 	public void addScores() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
 		editor.putString("savedBowler",mBowler); //Save Bowler name as global persistently 
 
@@ -206,7 +206,7 @@ public static final String PREFS_NAME = "MyPrefsFile";
 		startActivity(addScores);
     }
     public void addLeague() { 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putString("savedBowler",mBowler); //Save Bowler name as global persistently 
 

@@ -107,7 +107,7 @@ public class editnote extends Activity
     	// The note is written and the database closed before the preferences are touched.
     	db.editNote(mRowId, note );
     	db.close();
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putString("savedBowlerStats",mBowler);
     	editor.putString("savedLeagueStats",mLeague);

@@ -272,7 +272,7 @@ public class league extends Activity {
 			public void onClick(DialogInterface dialog, int whichButton) {
 
 				// Save the name for this league in the shared preferences file
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("savedLeague", mLeague);
 				editor.commit();
@@ -303,7 +303,7 @@ public class league extends Activity {
 	/* Intent for the addscores activity */
 	public void addScores() {
 		// The league is saved to preferences
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("savedLeague", mLeague);
 		editor.commit();
@@ -315,7 +315,7 @@ public class league extends Activity {
 	/* Intent for the bowler activity */
 	public void addBowler() {
 		// The league is saved to preferences
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("savedLeague", mLeague);
 		editor.commit();
