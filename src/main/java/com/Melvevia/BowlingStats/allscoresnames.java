@@ -86,11 +86,11 @@ public class allscoresnames extends ListActivity {
 		// getItem returns the adapter's cursor moved to the tapped row, so getString(0) reads that
 		// row's name.
 		Cursor c = (Cursor) scores.getItem(position);
-		String b;
-		b = c.getString(0);
+		String bowler;
+		bowler = c.getString(0);
 		Intent s = new Intent(this, allscores.class);
 		// allscores reads this extra in onCreate and cannot start without it.
-		s.putExtra("bowler", b);
+		s.putExtra("bowler", bowler);
 
 		startActivity(s);
 	}

@@ -140,13 +140,13 @@ public class bowler2 extends Activity {
 					hand + " handed Bowler " + mBowler + " Added", Toast.LENGTH_LONG).show();
 			// The name goes back in the result extras under the key "bowler", not "mBowler" as in
 			// the other screen.
-			Bundle stats = new Bundle();
-			stats.putString("bowler", mBowler);
+			Bundle extras = new Bundle();
+			extras.putString("bowler", mBowler);
 			
 			// Return the new bowler's name to the caller
-			Intent show = new Intent();
-			show.putExtras(stats);
-			setResult(RESULT_OK, show);
+			Intent result = new Intent();
+			result.putExtras(extras);
+			setResult(RESULT_OK, result);
 			db.close();
 			// Closing here delivers the RESULT_OK and extras set just above.
 			finish();

@@ -223,11 +223,11 @@ public class league2 extends Activity {
 
 				// The caller reads the new name from the "league" extra of the result intent.
 				bundle.putString("league", mLeague);
-				Intent stats = new Intent();
-				stats.putExtras(bundle);
+				Intent result = new Intent();
+				result.putExtras(bundle);
 
 				// The result must be set before finish() for the caller to receive it.
-				setResult(RESULT_OK, stats);
+				setResult(RESULT_OK, result);
 
 				// finish() does not stop this method, so db.close() below still runs.
 				finish();

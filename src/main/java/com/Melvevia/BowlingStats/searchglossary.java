@@ -42,7 +42,7 @@ public class searchglossary extends Activity {
         
   
         // Declaring variables to auto-complete populator
-        String[] countries =db1.fetchAllTerms2();
+        String[] terms =db1.fetchAllTerms2();
         db1.close();
     
 
@@ -57,7 +57,7 @@ public class searchglossary extends Activity {
        
         // Setting up the adapter for AutoFill
       AutoCompleteTextView textView = (AutoCompleteTextView) findViewById(R.id.autocomplete_country);
-      ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item, countries);
+      ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item, terms);
       textView.setAdapter(adapter);
       // Both listener methods are empty, so picking a suggestion only fills the text box. The
       // lookup itself runs only from the Search button.

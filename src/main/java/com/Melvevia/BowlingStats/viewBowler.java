@@ -245,9 +245,9 @@ public class viewBowler extends Activity implements View.OnClickListener{
 				game3MaxD = Double.parseDouble(max.toString());
 				c1.moveToNext();
 			}
-			Double [] test = new Double[] {game1MaxD, game2MaxD, game3MaxD};
-			Arrays.sort(test);
-			mBowlerHighText.setText(test[2].toString());
+			Double [] highGames = new Double[] {game1MaxD, game2MaxD, game3MaxD};
+			Arrays.sort(highGames);
+			mBowlerHighText.setText(highGames[2].toString());
 		}
 		catch (SQLException e1){
 			System.out.println("error " + e1.toString());
