@@ -23,7 +23,7 @@ public class allnotes extends ListActivity {
   private static final int MENU_STATS = Menu.FIRST+3;
   public static final String PREFS_NAME = "MyPrefsFile";
   private DbAdapter mDbHelper;
-  private AdapterView.AdapterContextMenuInfo info2;
+  private AdapterView.AdapterContextMenuInfo info;
   private String mLeague;
   private String mBowler;
   
@@ -227,11 +227,11 @@ public class allnotes extends ListActivity {
       boolean result = true;
       switch (item.getItemId()){
       case EDIT_ID:
-    	info2 = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();    	  
+    	info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();    	  
     	Intent e = new Intent(this, editnote.class);
-    		// info2.id is the adapter row id of the pressed item, passed so editnote can load that
+    		// info.id is the adapter row id of the pressed item, passed so editnote can load that
     		// note.
-    		e.putExtra("KEYID", info2.id);
+    		e.putExtra("KEYID", info.id);
     		e.putExtra("bowlerId", mBowler);
     		e.putExtra("leagueId", mLeague);
     		startActivity(e);

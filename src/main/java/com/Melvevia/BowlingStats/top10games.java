@@ -34,14 +34,14 @@ public class top10games extends Activity {
 		mWebView.getSettings().setBuiltInZoomControls(true);
 		mWebView.loadUrl("http://leaderboard.example/leaderboardretrivegames.php");
 		
-		final Activity top10games = this;
+		final Activity activity = this;
 		mWebView.setWebChromeClient(new WebChromeClient(){
 			public void onProgressChanged(WebView view, int progress){
-				top10games.setTitle("Loading...");
-				top10games.setProgress(progress*100);
+				activity.setTitle("Loading...");
+				activity.setProgress(progress*100);
 				if(progress == 100)
 				{
-					top10games.setTitle(R.string.app_name);
+					activity.setTitle(R.string.app_name);
 				}
 			}
 		});

@@ -34,14 +34,14 @@ public class top10series extends Activity {
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.loadUrl("http://leaderboard.example/leaderboardretriveseries.php");
 		
-		final Activity top10series = this;
+		final Activity activity = this;
 		mWebView.setWebChromeClient(new WebChromeClient(){
 			public void onProgressChanged(WebView view, int progress){
-				top10series.setTitle("Loading...");
-				top10series.setProgress(progress*100);
+				activity.setTitle("Loading...");
+				activity.setProgress(progress*100);
 				if(progress == 100)
 				{
-					top10series.setTitle(R.string.app_name);
+					activity.setTitle(R.string.app_name);
 				}
 			}
 		});
