@@ -49,8 +49,7 @@ public class notes extends Activity {
 			startManagingCursor(c1);
 			// Each row overwrites the text view, so only the last row's note is shown.
 			while (!c1.isAfterLast()) {
-				String bowlerNotes = "";
-				bowlerNotes = c1.getString(0);
+				String bowlerNotes = c1.getString(0);
 				// A one-character note is shown as "No Notes".
 				if (bowlerNotes.length() == 1) {
 					notesText.setText("No Notes");
