@@ -60,8 +60,8 @@ public class allnotes extends ListActivity {
   }
   
   /**
-   * onStart and onResume both run on every return to the screen, so the list is rebuilt twice each
-   * time.
+   * onRestart, onStart and onResume all run on a return from another screen, so the list is rebuilt
+   * three times each time.
    */
   public void onStart(){
       super.onStart();  
