@@ -23,7 +23,7 @@ public class allnotes extends ListActivity {
   private static final int MENU_STATS = Menu.FIRST+3;
   public static final String PREFS_NAME = "MyPrefsFile";
   private DbAdapter mDbHelper;
-  private AdapterView.AdapterContextMenuInfo info2;
+  private AdapterView.AdapterContextMenuInfo info;
   private String mLeague;
   private String mBowler;
   
@@ -36,7 +36,7 @@ public class allnotes extends ListActivity {
       mDbHelper.open();
       // Bowler and league are read only here, so later refreshes reuse these values until the
       // activity is recreated.
-      SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+      SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
       mBowler = settings.getString("savedBowlerNotes", "Bowler");
       mLeague = settings.getString("savedLeagueNotes", "All Leagues");
       fillData();  	
@@ -60,8 +60,8 @@ public class allnotes extends ListActivity {
   }
   
   /**
-   * onStart and onResume both run on every return to the screen, so the list is rebuilt twice each
-   * time.
+   * onRestart, onStart and onResume all run on a return from another screen, so the list is rebuilt
+   * three times each time.
    */
   public void onStart(){
       super.onStart();  
@@ -227,11 +227,11 @@ public class allnotes extends ListActivity {
       boolean result = true;
       switch (item.getItemId()){
       case EDIT_ID:
-    	info2 = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();    	  
+    	info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();    	  
     	Intent e = new Intent(this, editnote.class);
-    		// info2.id is the adapter row id of the pressed item, passed so editnote can load that
+    		// info.id is the adapter row id of the pressed item, passed so editnote can load that
     		// note.
-    		e.putExtra("KEYID", info2.id);
+    		e.putExtra("KEYID", info.id);
     		e.putExtra("bowlerId", mBowler);
     		e.putExtra("leagueId", mLeague);
     		startActivity(e);
