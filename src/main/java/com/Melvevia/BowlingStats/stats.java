@@ -258,7 +258,7 @@ public class stats extends Activity{
 		mSeriesLayout2 = (TableLayout) findViewById(R.id.TableLayoutStats08);
 
 		// Restore preferences
-		final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+		final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		// A missing key gives "Bowler" and "All Leagues", and the queries then run with "Bowler"
 		// as the bowler name.
 		final String savedBowler = settings.getString("savedBowlerStats", "Bowler");
@@ -432,7 +432,7 @@ public class stats extends Activity{
 		// "League" before starting the next screen, so the onPause that follows does save
 		// "League".
 		if(!mLeague.equals("All Leagues")){
-			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 			final SharedPreferences.Editor editor = settings.edit();
 			editor.putString("savedBowlerStats", mBowler);
 			editor.putString("savedLeagueStats", mLeague);
@@ -447,7 +447,7 @@ public class stats extends Activity{
 	protected void onPause(){
 		super.onPause();
 		if(!mLeague.equals("All Leagues")){
-			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 			final SharedPreferences.Editor editor = settings.edit();
 			editor.putString("savedBowlerStats", mBowler);
 			editor.putString("savedLeagueStats", mLeague);
@@ -462,7 +462,7 @@ public class stats extends Activity{
 	protected void onDestroy(){
 		super.onDestroy();
 		if(!mLeague.equals("All Leagues")){
-			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 			final SharedPreferences.Editor editor = settings.edit();
 			editor.putString("savedBowlerStats", mBowler);
 			editor.putString("savedLeagueStats", mLeague);
@@ -1794,7 +1794,7 @@ public class stats extends Activity{
 	}
 	public void savePrefs(){
 		// We need an Editor object to make preference changes.
-		final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+		final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		final SharedPreferences.Editor editor = settings.edit();
 		// Unlike onPause, onStop and onDestroy, this saves whatever is set, including "All
 		// Leagues".
