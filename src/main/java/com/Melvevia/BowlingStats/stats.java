@@ -143,7 +143,7 @@ public class stats extends Activity{
 	/**
 	 * The last value read by gameCheck, kept between calls like the stat fields.
 	 */
-	private String numTest;
+	private String numGames;
 	private String game2Over175;
 	private String game2Under200;
 	private String game2Over200;
@@ -350,12 +350,12 @@ public class stats extends Activity{
 			/*query to get the number of games for the league*/
 			final Cursor c1 = db.fetchNumGames(mLeague);
 			startManagingCursor(c1);
-			// Starts at the last row, so the loop runs at most once and numTest holds the last
-			// row's column 0. With no rows numTest keeps the value from an earlier call.
+			// Starts at the last row, so the loop runs at most once and numGames holds the last
+			// row's column 0. With no rows numGames keeps the value from an earlier call.
 			c1.moveToLast();
 			while(!c1.isAfterLast()){
-				numTest = c1.getString(0).toString();
-				System.out.println(numTest);
+				numGames = c1.getString(0).toString();
+				System.out.println(numGames);
 				c1.moveToNext();
 			}
 			stopManagingCursor(c1);
@@ -364,14 +364,14 @@ public class stats extends Activity{
 			System.out.println("error db.fetchNumGames"+e.toString());
 		}
 		try{
-			// numTest is read as a count of games per session. "1" parses to 1.0 and takes the
+			// numGames is read as a count of games per session. "1" parses to 1.0 and takes the
 			// first branch. Any value other than 1, 2 or 3, including 4, leaves all four columns
-			// visible. A null numTest is caught below and also leaves them visible.
-			final Double numTestD = Double.parseDouble(numTest.toString());
-			System.out.println(numTestD);
+			// visible. A null numGames is caught below and also leaves them visible.
+			final Double numGamesD = Double.parseDouble(numGames.toString());
+			System.out.println(numGamesD);
 			// Double.equals compares values after autoboxing, so "3" and "3.0" both parse to 3.0
 			// and match.
-			if(numTestD.equals(1.0)){
+			if(numGamesD.equals(1.0)){
 				// INVISIBLE keeps the hidden columns' space in the table, so the remaining columns
 				// do not shift left.
 				game2Label11.setVisibility(View.INVISIBLE);
@@ -392,7 +392,7 @@ public class stats extends Activity{
 				game4Average.setVisibility(View.INVISIBLE);
 				game4Max.setVisibility(View.INVISIBLE);
 				game4Min.setVisibility(View.INVISIBLE);
-			}else if(numTestD.equals(2.0)){ 
+			}else if(numGamesD.equals(2.0)){ 
 				game3Label12.setVisibility(View.INVISIBLE);
 				game3Label19.setVisibility(View.INVISIBLE);
 				game3Label25.setVisibility(View.INVISIBLE);
@@ -405,7 +405,7 @@ public class stats extends Activity{
 				game4Average.setVisibility(View.INVISIBLE);
 				game4Max.setVisibility(View.INVISIBLE);
 				game4Min.setVisibility(View.INVISIBLE);
-			}else if(numTestD.equals(3.0)){
+			}else if(numGamesD.equals(3.0)){
 				game4Label41.setVisibility(View.INVISIBLE);
 				game4Label42.setVisibility(View.INVISIBLE);
 				game4Label44.setVisibility(View.INVISIBLE);
