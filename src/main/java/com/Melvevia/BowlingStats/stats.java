@@ -261,22 +261,16 @@ public class stats extends Activity{
 		final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		// A missing key gives "Bowler" and "All Leagues", and the queries then run with "Bowler"
 		// as the bowler name.
-		final String savedBowler = settings.getString("savedBowlerStats", "Bowler");
-		mBowler = savedBowler;
+		mBowler = settings.getString("savedBowlerStats", "Bowler");
 		System.out.println("stats-Bowler= "+mBowler);
 		bowlerLabel.setText(mBowler);
-		final String savedLeague = settings.getString("savedLeagueStats", "All Leagues");
-		mLeague = savedLeague;
+		mLeague = settings.getString("savedLeagueStats", "All Leagues");
 		leagueLabel.setText(mLeague);
 		// Dates are used as stored. An empty string is replaced later in fillData, not here.
-		final String fromdate = settings.getString("fromDate", "1901/01/01");
-		mFromDate = fromdate;
-		final String todate = settings.getString("toDate", "2060/12/31");
-		mToDate = todate;
-		final String lowerScores = settings.getString("lowerScores", "true");
-		mLowerScores = lowerScores;
-		final String higherScores = settings.getString("higherScores", "true");
-		mHigherScores = higherScores;
+		mFromDate = settings.getString("fromDate", "1901/01/01");
+		mToDate = settings.getString("toDate", "2060/12/31");
+		mLowerScores = settings.getString("lowerScores", "true");
+		mHigherScores = settings.getString("higherScores", "true");
 
 		bowlerLabel.setText(mBowler);
 		leagueLabel.setText(mLeague);
