@@ -1737,8 +1737,9 @@ public class stats extends Activity{
 		final boolean handled;
 		switch (item.getItemId()) {
 		case MENU_ADDSCORES:
-			// savePrefs runs before leaving, so the stored bowler and league match the screen even
-			// for "All Leagues", a value the lifecycle saves skip.
+			// savePrefs stores the bowler and league as shown, "All Leagues" included, which the
+			// lifecycle saves skip. addScores(), allScores() and home() then rename "All Leagues"
+			// to "League", and the onPause that follows saves "League" over it.
 			savePrefs();
 			addScoresSelector();
 			handled = true;
