@@ -143,7 +143,7 @@ public class stats extends Activity{
 	/**
 	 * The last value read by gameCheck, kept between calls like the stat fields.
 	 */
-	private String numTest;
+	private String numGames;
 	private String game2Over175;
 	private String game2Under200;
 	private String game2Over200;
@@ -258,25 +258,19 @@ public class stats extends Activity{
 		mSeriesLayout2 = (TableLayout) findViewById(R.id.TableLayoutStats08);
 
 		// Restore preferences
-		final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+		final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		// A missing key gives "Bowler" and "All Leagues", and the queries then run with "Bowler"
 		// as the bowler name.
-		final String savedBowler = settings.getString("savedBowlerStats", "Bowler");
-		mBowler = savedBowler;
+		mBowler = settings.getString("savedBowlerStats", "Bowler");
 		System.out.println("stats-Bowler= "+mBowler);
 		bowlerLabel.setText(mBowler);
-		final String savedLeague = settings.getString("savedLeagueStats", "All Leagues");
-		mLeague = savedLeague;
+		mLeague = settings.getString("savedLeagueStats", "All Leagues");
 		leagueLabel.setText(mLeague);
 		// Dates are used as stored. An empty string is replaced later in fillData, not here.
-		final String fromdate = settings.getString("fromDate", "1901/01/01");
-		mFromDate = fromdate;
-		final String todate = settings.getString("toDate", "2060/12/31");
-		mToDate = todate;
-		final String lowerScores = settings.getString("lowerScores", "true");
-		mLowerScores = lowerScores;
-		final String higherScores = settings.getString("higherScores", "true");
-		mHigherScores = higherScores;
+		mFromDate = settings.getString("fromDate", "1901/01/01");
+		mToDate = settings.getString("toDate", "2060/12/31");
+		mLowerScores = settings.getString("lowerScores", "true");
+		mHigherScores = settings.getString("higherScores", "true");
 
 		bowlerLabel.setText(mBowler);
 		leagueLabel.setText(mLeague);
@@ -350,12 +344,12 @@ public class stats extends Activity{
 			/*query to get the number of games for the league*/
 			final Cursor c1 = db.fetchNumGames(mLeague);
 			startManagingCursor(c1);
-			// Starts at the last row, so the loop runs at most once and numTest holds the last
-			// row's column 0. With no rows numTest keeps the value from an earlier call.
+			// Starts at the last row, so the loop runs at most once and numGames holds the last
+			// row's column 0. With no rows numGames keeps the value from an earlier call.
 			c1.moveToLast();
 			while(!c1.isAfterLast()){
-				numTest = c1.getString(0).toString();
-				System.out.println(numTest);
+				numGames = c1.getString(0).toString();
+				System.out.println(numGames);
 				c1.moveToNext();
 			}
 			stopManagingCursor(c1);
@@ -364,14 +358,14 @@ public class stats extends Activity{
 			System.out.println("error db.fetchNumGames"+e.toString());
 		}
 		try{
-			// numTest is read as a count of games per session. "1" parses to 1.0 and takes the
+			// numGames is read as a count of games per session. "1" parses to 1.0 and takes the
 			// first branch. Any value other than 1, 2 or 3, including 4, leaves all four columns
-			// visible. A null numTest is caught below and also leaves them visible.
-			final Double numTestD = Double.parseDouble(numTest.toString());
-			System.out.println(numTestD);
+			// visible. A null numGames is caught below and also leaves them visible.
+			final Double numGamesD = Double.parseDouble(numGames.toString());
+			System.out.println(numGamesD);
 			// Double.equals compares values after autoboxing, so "3" and "3.0" both parse to 3.0
 			// and match.
-			if(numTestD.equals(1.0)){
+			if(numGamesD.equals(1.0)){
 				// INVISIBLE keeps the hidden columns' space in the table, so the remaining columns
 				// do not shift left.
 				game2Label11.setVisibility(View.INVISIBLE);
@@ -392,7 +386,7 @@ public class stats extends Activity{
 				game4Average.setVisibility(View.INVISIBLE);
 				game4Max.setVisibility(View.INVISIBLE);
 				game4Min.setVisibility(View.INVISIBLE);
-			}else if(numTestD.equals(2.0)){ 
+			}else if(numGamesD.equals(2.0)){ 
 				game3Label12.setVisibility(View.INVISIBLE);
 				game3Label19.setVisibility(View.INVISIBLE);
 				game3Label25.setVisibility(View.INVISIBLE);
@@ -405,7 +399,7 @@ public class stats extends Activity{
 				game4Average.setVisibility(View.INVISIBLE);
 				game4Max.setVisibility(View.INVISIBLE);
 				game4Min.setVisibility(View.INVISIBLE);
-			}else if(numTestD.equals(3.0)){
+			}else if(numGamesD.equals(3.0)){
 				game4Label41.setVisibility(View.INVISIBLE);
 				game4Label42.setVisibility(View.INVISIBLE);
 				game4Label44.setVisibility(View.INVISIBLE);
@@ -432,7 +426,7 @@ public class stats extends Activity{
 		// "League" before starting the next screen, so the onPause that follows does save
 		// "League".
 		if(!mLeague.equals("All Leagues")){
-			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 			final SharedPreferences.Editor editor = settings.edit();
 			editor.putString("savedBowlerStats", mBowler);
 			editor.putString("savedLeagueStats", mLeague);
@@ -447,7 +441,7 @@ public class stats extends Activity{
 	protected void onPause(){
 		super.onPause();
 		if(!mLeague.equals("All Leagues")){
-			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 			final SharedPreferences.Editor editor = settings.edit();
 			editor.putString("savedBowlerStats", mBowler);
 			editor.putString("savedLeagueStats", mLeague);
@@ -462,7 +456,7 @@ public class stats extends Activity{
 	protected void onDestroy(){
 		super.onDestroy();
 		if(!mLeague.equals("All Leagues")){
-			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+			final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 			final SharedPreferences.Editor editor = settings.edit();
 			editor.putString("savedBowlerStats", mBowler);
 			editor.putString("savedLeagueStats", mLeague);
@@ -1727,12 +1721,12 @@ public class stats extends Activity{
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		// All items use group 0 and order 0, so they appear in the order added. The ids must match
-		// the case labels in onOptionsItemSelected.
-		menu.add(0, MENU_ADDSCORES, 0, "Add Scores");
-		menu.add(0, MENU_ALLSCORES, 0, "All Scores");
-		menu.add(0, MENU_ABOUT, 0, "Help");
-		menu.add(0, MENU_QUIT, 0, "Home");
+		// All items use Menu.NONE (0) as group and order, so they appear in the order added. The ids
+		// must match the case labels in onOptionsItemSelected.
+		menu.add(Menu.NONE, MENU_ADDSCORES, Menu.NONE, "Add Scores");
+		menu.add(Menu.NONE, MENU_ALLSCORES, Menu.NONE, "All Scores");
+		menu.add(Menu.NONE, MENU_ABOUT, Menu.NONE, "Help");
+		menu.add(Menu.NONE, MENU_QUIT, Menu.NONE, "Home");
 		return true;
 	}
 
@@ -1743,8 +1737,9 @@ public class stats extends Activity{
 		final boolean handled;
 		switch (item.getItemId()) {
 		case MENU_ADDSCORES:
-			// savePrefs runs before leaving, so the stored bowler and league match the screen even
-			// for "All Leagues", a value the lifecycle saves skip.
+			// savePrefs stores the bowler and league as shown, "All Leagues" included, which the
+			// lifecycle saves skip. addScores(), allScores() and home() then rename "All Leagues"
+			// to "League", and the onPause that follows saves "League" over it.
 			savePrefs();
 			addScoresSelector();
 			handled = true;
@@ -1794,7 +1789,7 @@ public class stats extends Activity{
 	}
 	public void savePrefs(){
 		// We need an Editor object to make preference changes.
-		final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+		final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		final SharedPreferences.Editor editor = settings.edit();
 		// Unlike onPause, onStop and onDestroy, this saves whatever is set, including "All
 		// Leagues".
