@@ -42,7 +42,7 @@ public class editscores extends Activity implements DialogInterface.OnClickListe
 	private String mBowlerFromAll;
 	private String mBowler;
 	private String mLeague;
-	private String numTest;
+	private String numGames;
 	static final int DATE_DIALOG_ID = 0;
 	private Button add;
 	private Button cancel;
@@ -129,7 +129,7 @@ public class editscores extends Activity implements DialogInterface.OnClickListe
         // display the current date
         updateDisplay();
 		
-        // startup must run first: gameCheck and hideGames read mLeague and numTest, which it sets.
+        // startup must run first: gameCheck and hideGames read mLeague and numGames, which it sets.
         startup();
         gameCheck();
         hideGames();
@@ -139,7 +139,7 @@ public class editscores extends Activity implements DialogInterface.OnClickListe
 		 }
 	
 	/**
-	 * Refreshes numTest from the database for the league in mLeague. A failed query leaves numTest
+	 * Refreshes numGames from the database for the league in mLeague. A failed query leaves numGames
 	 * unchanged.
 	 */
 	public void gameCheck()
@@ -153,12 +153,12 @@ public class editscores extends Activity implements DialogInterface.OnClickListe
          startManagingCursor(cursor);
    	    
    	     // Only the last row of the game-count cursor is kept. On an empty cursor, isAfterLast is
-   	     // already true, so the loop is skipped and numTest keeps its previous value.
+   	     // already true, so the loop is skipped and numGames keeps its previous value.
    	     cursor.moveToLast();
          while(cursor.isAfterLast() == false){
           
-           numTest = cursor.getString(0).toString();
-   		    	   System.out.println("NumTest= " + numTest);
+           numGames = cursor.getString(0).toString();
+   		    	   System.out.println("NumTest= " + numGames);
           cursor.moveToNext();
          	}
          
@@ -186,32 +186,32 @@ public class editscores extends Activity implements DialogInterface.OnClickListe
     	  
     		mDbHelper.open();
     		// With no game count, all four fields stay visible and no alert is shown.
-    		if(numTest != null){
+    		if(numGames != null){
     		try
     		 {
     		 
     		 
-    		 Double numTestD = Double.parseDouble(numTest.toString());
-    		 System.out.println(numTestD);
+    		 Double numGamesD = Double.parseDouble(numGames.toString());
+    		 System.out.println(numGamesD);
     	  
     		  // Only the counts 1 to 4 are accepted. Any other number opens the settings alert,
     		  // and text that does not parse lands in the generic alert below.
-    		  if(numTestD == 1){
+    		  if(numGamesD == 1){
     			  mGame2Text.setVisibility(View.INVISIBLE);
     		      mGame3Text.setVisibility(View.INVISIBLE);
     		      mGame4Text.setVisibility(View.INVISIBLE);
     		      }
-    		  else if(numTestD == 2)
+    		  else if(numGamesD == 2)
     		  {
     		      mGame3Text.setVisibility(View.INVISIBLE);
     		      mGame4Text.setVisibility(View.INVISIBLE);
     		      }
-    		  else if(numTestD == 3)
+    		  else if(numGamesD == 3)
     		  {
     		      // Hidden fields keep the text loaded by startup, and getScores still parses and
     		      // saves them.
     		      mGame4Text.setVisibility(View.INVISIBLE);}
-    		  else if(numTestD == 4)
+    		  else if(numGamesD == 4)
     		  {}
     		  else
 	    		  {
@@ -294,7 +294,7 @@ public class editscores extends Activity implements DialogInterface.OnClickListe
 		     	  
 	    	  	alert.show();
 	    	  	}
-		 if(mLeague == null || numTest == null){
+		 if(mLeague == null || numGames == null){
 				stopper++;
 			  			
 			 
@@ -352,7 +352,7 @@ catch( NumberFormatException ex ) {
 	    	  // Any count in stopper (no bowler, no league, unreadable game 1) blocks the save,
 	    	  // the clearing of the fields and the navigation. The alerts already shown stay up.
 	    	  if(stopper <= 0){
-	    		  Double numTestD = Double.parseDouble(numTest.toString());
+	    		  Double numGamesD = Double.parseDouble(numGames.toString());
 	    		  // series1 sums all four games. It is what is stored as the series and shown
 	    		  // in every toast.
 	    		  Double series1 = gm1+gm2+gm3+gm4;
@@ -364,7 +364,7 @@ catch( NumberFormatException ex ) {
 	    		  // The average divides the four-game total by the league's game count, not by the
 	    		  // games entered. For example, 200+180+150+0 with a count of 3 gives 530/3 =
 	    		  // 176.67.
-	    		  Double average = series2 / numTestD;
+	    		  Double average = series2 / numGamesD;
 	    		  String league = mLeague.toString(); 
 	    		  String bowler = mBowler.toString();
 	    		  String notes = mNotesText.getText().toString(); 
@@ -377,13 +377,13 @@ catch( NumberFormatException ex ) {
 	    	  	mDbHelper.close();
 	    	  	// Comparing Double with an int literal unboxes the value and compares numbers, so
 	    	  	// a count of 2.0 matches.
-	    	  	if(numTestD == 2){
+	    	  	if(numGamesD == 2){
 	    	  	Toast.makeText(getBaseContext(),
 					    	  			"Scores Updated: "
 					    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
 					    	  		+ " Game2 " + gm2i + " Series of " + series1, Toast.LENGTH_LONG).show();}
     	  		
-	    	  		else if(numTestD == 3)
+	    	  		else if(numGamesD == 3)
 	    	  		{Toast.makeText(getBaseContext(),
 	    	  				"Scores Updated: "
 	    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
@@ -429,12 +429,12 @@ catch( NumberFormatException ex ) {
 catch( Throwable ex ) {
 
 	    		  if(stopper <= 0){
-	    			  Double numTestD = Double.parseDouble(numTest.toString());
+	    			  Double numGamesD = Double.parseDouble(numGames.toString());
 	    			  Double series1 = gm1+gm2+gm3+gm4;
 	    			  Double series2 = gm1+gm2+gm3+gm4;
 	    		
 	    			  String date = mDateDisplay.getText().toString();
-	    			  Double average = series2 / numTestD;
+	    			  Double average = series2 / numGamesD;
 	    			  String league = mLeague.toString(); 
 	    			  String bowler = mBowler.toString();
 	    			  String notes = mNotesText.getText().toString(); 
@@ -446,13 +446,13 @@ catch( Throwable ex ) {
 	    	      	 
 	    			  mDbHelper.close();
 		    	  		
-		    	  		 if(numTestD == 2){
+		    	  		 if(numGamesD == 2){
 			    	  	Toast.makeText(getBaseContext(),
 							    	  			"Scores Updated: "
 							    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
 							    	  		+ " Game2 " + gm2i + " Series of " + series1, Toast.LENGTH_LONG).show();}
 		    	      	
-			    	  		else if(numTestD == 3)
+			    	  		else if(numGamesD == 3)
 			    	  		{Toast.makeText(getBaseContext(),
 			    	  				"Scores Updated: "
 			    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
@@ -492,12 +492,12 @@ catch( Throwable ex ) {
 	    	  }
 	
 	       if(stopper <= 0){
-    	  Double numTestD = Double.parseDouble(numTest.toString());
+    	  Double numGamesD = Double.parseDouble(numGames.toString());
     	  Double series1 = gm1+gm2+gm3+gm4;
     	  Double series2 = gm1+gm2+gm3+gm4;
     	
     	  String date = mDateDisplay.getText().toString();
-    	  Double average = series2 / numTestD;
+    	  Double average = series2 / numGamesD;
     	  String league = mLeague.toString(); 
     	  String bowler = mBowler.toString();
     	  String notes = mNotesText.getText().toString(); 
@@ -508,13 +508,13 @@ catch( Throwable ex ) {
     mDbHelper.editScore(mRowId, bowler, league, date, gm1 , gm2 , gm3, gm4 ,series1 ,average, notes);
 	mDbHelper.close();
 	
-  	if(numTestD == 2){
+  	if(numGamesD == 2){
   	Toast.makeText(getBaseContext(),
 	    	  			"Scores Updated: "
 	    	      +bowler + " "+ league + " " + date + " Game1 " + gm1i 
 	    	  		+ " Game2 " + gm2i + " Series of " + series1, Toast.LENGTH_LONG).show();}
   	
-  		else if(numTestD == 3)
+  		else if(numGamesD == 3)
   		{Toast.makeText(getBaseContext(),
   				"Scores Updated: "
       +bowler + " "+ league + " " + date + " Game1 " + gm1i 
@@ -669,12 +669,12 @@ catch( Throwable ex ) {
 		     	    
 		     	     startManagingCursor(cursor);
 		     	    
-		     	     // As in gameCheck, only the last row is read, and numTest is left unchanged
+		     	     // As in gameCheck, only the last row is read, and numGames is left unchanged
 		     	     // when there are no rows.
 		     	     cursor.moveToLast();
 		           while(cursor.isAfterLast() == false){
-		            numTest = cursor.getString(0);
-		    		    	   System.out.println("numTest= " + numTest);
+		            numGames = cursor.getString(0);
+		    		    	   System.out.println("numTest= " + numGames);
 		           cursor.moveToNext();
 		           	}
 		           
