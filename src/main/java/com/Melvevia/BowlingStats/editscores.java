@@ -191,7 +191,7 @@ public class editscores extends Activity implements DialogInterface.OnClickListe
     		 {
     		 
     		 
-    		 Double numGamesD = Double.parseDouble(numGames.toString());
+    		 Double numGamesD = Double.parseDouble(numGames);
     		 System.out.println(numGamesD);
     	  
     		  // Only the counts 1 to 4 are accepted. Any other number opens the settings alert,
@@ -352,7 +352,7 @@ catch( NumberFormatException ex ) {
 	    	  // Any count in stopper (no bowler, no league, unreadable game 1) blocks the save,
 	    	  // the clearing of the fields and the navigation. The alerts already shown stay up.
 	    	  if(stopper <= 0){
-	    		  Double numGamesD = Double.parseDouble(numGames.toString());
+	    		  Double numGamesD = Double.parseDouble(numGames);
 	    		  // series1 sums all four games. It is what is stored as the series and shown
 	    		  // in every toast.
 	    		  Double series1 = gm1+gm2+gm3+gm4;
@@ -365,8 +365,8 @@ catch( NumberFormatException ex ) {
 	    		  // games entered. For example, 200+180+150+0 with a count of 3 gives 530/3 =
 	    		  // 176.67.
 	    		  Double average = series2 / numGamesD;
-	    		  String league = mLeague.toString(); 
-	    		  String bowler = mBowler.toString();
+	    		  String league = mLeague; 
+	    		  String bowler = mBowler;
 	    		  String notes = mNotesText.getText().toString(); 
 	    		  gm1i = gm1.intValue();
 	    		  gm2i = gm2.intValue();
@@ -429,14 +429,14 @@ catch( NumberFormatException ex ) {
 catch( Throwable ex ) {
 
 	    		  if(stopper <= 0){
-	    			  Double numGamesD = Double.parseDouble(numGames.toString());
+	    			  Double numGamesD = Double.parseDouble(numGames);
 	    			  Double series1 = gm1+gm2+gm3+gm4;
 	    			  Double series2 = gm1+gm2+gm3+gm4;
 	    		
 	    			  String date = mDateDisplay.getText().toString();
 	    			  Double average = series2 / numGamesD;
-	    			  String league = mLeague.toString(); 
-	    			  String bowler = mBowler.toString();
+	    			  String league = mLeague; 
+	    			  String bowler = mBowler;
 	    			  String notes = mNotesText.getText().toString(); 
                      gm1i = gm1.intValue();
                    gm2i = gm2.intValue();
@@ -492,14 +492,14 @@ catch( Throwable ex ) {
 	    	  }
 	
 	       if(stopper <= 0){
-    	  Double numGamesD = Double.parseDouble(numGames.toString());
+    	  Double numGamesD = Double.parseDouble(numGames);
     	  Double series1 = gm1+gm2+gm3+gm4;
     	  Double series2 = gm1+gm2+gm3+gm4;
     	
     	  String date = mDateDisplay.getText().toString();
     	  Double average = series2 / numGamesD;
-    	  String league = mLeague.toString(); 
-    	  String bowler = mBowler.toString();
+    	  String league = mLeague; 
+    	  String bowler = mBowler;
     	  String notes = mNotesText.getText().toString(); 
      gm1i = gm1.intValue();
    gm2i = gm2.intValue();
