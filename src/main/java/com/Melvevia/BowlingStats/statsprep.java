@@ -52,7 +52,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 	private int count;
 
 	/**
-	 * Name of the preferences file that holds every choice saved on this screen. Mode 0 opens it
+	 * Name of the preferences file that holds every choice saved on this screen. MODE_PRIVATE opens it
 	 * private to the app.
 	 */
 	public static final String PREFS_NAME = "MyPrefsFile";
@@ -149,7 +149,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 
 
 		// get the sharedPreferences and restore checkbox states
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// A missing key defaults to true, so on a first run all four boxes start checked.
 		mLowerCheckboxState = settings.getBoolean("mLowerCheckboxState", true);
 		mHigherCheckboxState = settings.getBoolean("mHigherCheckboxState", true);
@@ -174,7 +174,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					mLowerCheckboxState = true;
 					
 					// get the sharedPreferences and save checkbox states
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putBoolean("mLowerCheckboxState", mLowerCheckboxState);
 
@@ -185,7 +185,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					mLowerCheckboxState = false;
 					
 					// get the sharedPreferences and save checkbox states
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putBoolean("mLowerCheckboxState", mLowerCheckboxState);
 
@@ -207,7 +207,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					mHigherCheckboxState = true;
 					
 					// get the sharedPreferences and save checkbox states
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putBoolean("mHigherCheckboxState", mHigherCheckboxState);
 					
@@ -219,7 +219,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					mHigherCheckboxState = false;
 					
 					// get the sharedPreferences and save checkbox states
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putBoolean("mHigherCheckboxState", mHigherCheckboxState);
 
@@ -240,7 +240,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					lowerPracticeScoresChecked="true";
 					
 					// get the sharedPreferences and save checkbox states
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("lowerPracticeScores", lowerPracticeScoresChecked);
 					editor.putBoolean("mLowerPracticeCheckboxState", ((CheckBox) v).isChecked());
@@ -252,7 +252,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					lowerPracticeScoresChecked="false";
 					
 					// get the sharedPreferences and save checkbox states
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("lowerPracticeScores", lowerPracticeScoresChecked);
 					editor.putBoolean("mLowerPracticeCheckboxState", ((CheckBox) v).isChecked());
@@ -274,7 +274,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					higherPracticeScoresChecked="true";
 					
 					// get the sharedPreferences and save checkbox states
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("higherPracticeScores", higherPracticeScoresChecked);
 					editor.putBoolean("mHigherPracticeCheckboxState", ((CheckBox) v).isChecked());
@@ -286,7 +286,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 					higherPracticeScoresChecked="false";
 					
 					// get the sharedPreferences and save checkbox states
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("higherPracticeScores", higherPracticeScoresChecked);
 					editor.putBoolean("mHigherPracticeCheckboxState", ((CheckBox) v).isChecked());
@@ -512,7 +512,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 		mToDatePractice = EditTextStatsPrepToPractice.getText().toString();
 		
 		// get the sharedPreferences and save spinner information
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("savedbowlerpractice", mBowler);
 		editor.putString("practicefromdate", mFromDatePractice);
@@ -590,7 +590,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 		System.out.println("league = "+mLeague);
 		
 		// get the sharedPreferences and save spinner information
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// These keys differ from the practice and notes keys, so each section's last choices are
 		// kept apart. Key names are case-sensitive and must match where they are read.
@@ -637,7 +637,7 @@ public class statsprep extends Activity implements View.OnClickListener {
 		mLeague = SpinnerStatsPrepNotesLeague.getSelectedItem().toString();
 		
 		// get the sharedPreferences and save spinner information
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("savedBowlerNotes", mBowler);
 		editor.putString("savedLeagueNotes", mLeague);
