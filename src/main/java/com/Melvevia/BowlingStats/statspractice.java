@@ -101,7 +101,7 @@ public class statspractice extends Activity {
 		mTableLayoutLower = (TableLayout) findViewById(R.id.TableLayoutStatsPracticeLowerAverage);
 		mTableLayoutHigher = (TableLayout) findViewById(R.id.TableLayoutStatsPracticeHigherAverage);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The flags are stored as strings, not booleans. Only the exact value "false" hides a
 		// table; a missing key defaults to "true", which shows it.
 		String lowAverage = settings.getString("lowerPracticeScores", "true");
@@ -131,7 +131,7 @@ public class statspractice extends Activity {
 	protected void onStop() {
 		super.onStop();
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		// Only the bowler and the dates are written back; the visibility flags are read here but
@@ -150,7 +150,7 @@ public class statspractice extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putString("savedbowlerpractice", mBowler);
@@ -166,7 +166,7 @@ public class statspractice extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putString("savedbowlerpractice", mBowler);
