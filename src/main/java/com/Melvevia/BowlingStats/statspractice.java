@@ -396,15 +396,14 @@ public class statspractice extends Activity {
 		// open database
 		db.open();
 
-		// This 100 is the threshold passed to gamesUnder100Practice; the variable name is
-		// unrelated to the value it holds.
-		int game200Id = 100;
+		// This 100 is the threshold passed to gamesUnder100Practice.
+		int game100Id = 100;
 
 		try {
 			String game1Id = "Game";
 
 			// query the number of games under the limit
-			Cursor c1 = db.gamesUnder100Practice(game1Id, game200Id, mBowler, mToDate, mFromDate);
+			Cursor c1 = db.gamesUnder100Practice(game1Id, game100Id, mBowler, mToDate, mFromDate);
 
 			startManagingCursor(c1);
 			c1.moveToFirst();
@@ -518,13 +517,13 @@ public class statspractice extends Activity {
 		// open database
 		db.open();
 
-		int game200Id = 250;
+		int game250Id = 250;
 
 		try {
 			String game1Id = "Game";
 
 			// query the number of games over the limit
-			Cursor c1 = db.gamesOverPractice(game1Id, game200Id, mBowler, mToDate, mFromDate);
+			Cursor c1 = db.gamesOverPractice(game1Id, game250Id, mBowler, mToDate, mFromDate);
 
 			startManagingCursor(c1);
 			c1.moveToFirst();
@@ -556,13 +555,13 @@ public class statspractice extends Activity {
 		// open database
 		db.open();
 
-		int game200Id = 275;
+		int game275Id = 275;
 
 		try {
 			String game1Id = "Game";
 
 			// query the number of games over the limit
-			Cursor c1 = db.gamesOverPractice(game1Id, game200Id, mBowler, mToDate, mFromDate);
+			Cursor c1 = db.gamesOverPractice(game1Id, game275Id, mBowler, mToDate, mFromDate);
 
 			startManagingCursor(c1);
 			c1.moveToFirst();
