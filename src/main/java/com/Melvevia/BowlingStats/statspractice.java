@@ -104,22 +104,17 @@ public class statspractice extends Activity {
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The flags are stored as strings, not booleans. Only the exact value "false" hides a
 		// table; a missing key defaults to "true", which shows it.
-		String lowAverage = settings.getString("lowerPracticeScores", "true");
-		mLowAverage = lowAverage;
-		String highAverage = settings.getString("higherPracticeScores", "true");
-		mHighAverage = highAverage;
+		mLowAverage = settings.getString("lowerPracticeScores", "true");
+		mHighAverage = settings.getString("higherPracticeScores", "true");
 
-		String savedBowler = settings.getString("savedbowlerpractice",
+		mBowler = settings.getString("savedbowlerpractice",
 				"Bowler");
-		mBowler = savedBowler;
 		bowlerLabel.setText(mBowler);
 		// Dates are yyyy/MM/dd strings. The wide defaults include every game when nothing has been
 		// saved yet.
-		String fromdate = settings.getString("practicefromdate", "1981/05/18");
-		mFromDate = fromdate;
+		mFromDate = settings.getString("practicefromdate", "1981/05/18");
 		dateFrom.setText(mFromDate);
-		String todate = settings.getString("practicetodate", "2035/05/18");
-		mToDate = todate;
+		mToDate = settings.getString("practicetodate", "2035/05/18");
 		dateTo.setText(mToDate);
 
 		fillData();
