@@ -313,7 +313,7 @@ public class statspractice extends Activity {
 
 		// set textViews
 		average.setText(gameAverageD.toString());
-		numberOfGames.setText(gameCountString.toString());
+		numberOfGames.setText(gameCountString);
 
 	}
 
