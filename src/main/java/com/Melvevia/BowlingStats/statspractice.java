@@ -101,25 +101,20 @@ public class statspractice extends Activity {
 		mTableLayoutLower = (TableLayout) findViewById(R.id.TableLayoutStatsPracticeLowerAverage);
 		mTableLayoutHigher = (TableLayout) findViewById(R.id.TableLayoutStatsPracticeHigherAverage);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The flags are stored as strings, not booleans. Only the exact value "false" hides a
 		// table; a missing key defaults to "true", which shows it.
-		String lowAverage = settings.getString("lowerPracticeScores", "true");
-		mLowAverage = lowAverage;
-		String highAverage = settings.getString("higherPracticeScores", "true");
-		mHighAverage = highAverage;
+		mLowAverage = settings.getString("lowerPracticeScores", "true");
+		mHighAverage = settings.getString("higherPracticeScores", "true");
 
-		String savedBowler = settings.getString("savedbowlerpractice",
+		mBowler = settings.getString("savedbowlerpractice",
 				"Bowler");
-		mBowler = savedBowler;
 		bowlerLabel.setText(mBowler);
 		// Dates are yyyy/MM/dd strings. The wide defaults include every game when nothing has been
 		// saved yet.
-		String fromdate = settings.getString("practicefromdate", "1981/05/18");
-		mFromDate = fromdate;
+		mFromDate = settings.getString("practicefromdate", "1981/05/18");
 		dateFrom.setText(mFromDate);
-		String todate = settings.getString("practicetodate", "2035/05/18");
-		mToDate = todate;
+		mToDate = settings.getString("practicetodate", "2035/05/18");
 		dateTo.setText(mToDate);
 
 		fillData();
@@ -131,7 +126,7 @@ public class statspractice extends Activity {
 	protected void onStop() {
 		super.onStop();
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		// Only the bowler and the dates are written back; the visibility flags are read here but
@@ -150,7 +145,7 @@ public class statspractice extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putString("savedbowlerpractice", mBowler);
@@ -166,7 +161,7 @@ public class statspractice extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putString("savedbowlerpractice", mBowler);
@@ -318,7 +313,7 @@ public class statspractice extends Activity {
 
 		// set textViews
 		average.setText(gameAverageD.toString());
-		numberOfGames.setText(gameCountString.toString());
+		numberOfGames.setText(gameCountString);
 
 	}
 
@@ -396,15 +391,14 @@ public class statspractice extends Activity {
 		// open database
 		db.open();
 
-		// This 100 is the threshold passed to gamesUnder100Practice; the variable name is
-		// unrelated to the value it holds.
-		int game200Id = 100;
+		// This 100 is the threshold passed to gamesUnder100Practice.
+		int game100Id = 100;
 
 		try {
 			String game1Id = "Game";
 
 			// query the number of games under the limit
-			Cursor c1 = db.gamesUnder100Practice(game1Id, game200Id, mBowler, mToDate, mFromDate);
+			Cursor c1 = db.gamesUnder100Practice(game1Id, game100Id, mBowler, mToDate, mFromDate);
 
 			startManagingCursor(c1);
 			c1.moveToFirst();
@@ -518,13 +512,13 @@ public class statspractice extends Activity {
 		// open database
 		db.open();
 
-		int game200Id = 250;
+		int game250Id = 250;
 
 		try {
 			String game1Id = "Game";
 
 			// query the number of games over the limit
-			Cursor c1 = db.gamesOverPractice(game1Id, game200Id, mBowler, mToDate, mFromDate);
+			Cursor c1 = db.gamesOverPractice(game1Id, game250Id, mBowler, mToDate, mFromDate);
 
 			startManagingCursor(c1);
 			c1.moveToFirst();
@@ -556,13 +550,13 @@ public class statspractice extends Activity {
 		// open database
 		db.open();
 
-		int game200Id = 275;
+		int game275Id = 275;
 
 		try {
 			String game1Id = "Game";
 
 			// query the number of games over the limit
-			Cursor c1 = db.gamesOverPractice(game1Id, game200Id, mBowler, mToDate, mFromDate);
+			Cursor c1 = db.gamesOverPractice(game1Id, game275Id, mBowler, mToDate, mFromDate);
 
 			startManagingCursor(c1);
 			c1.moveToFirst();
