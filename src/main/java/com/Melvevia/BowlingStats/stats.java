@@ -1721,12 +1721,12 @@ public class stats extends Activity{
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		// All items use Menu.NONE (0) as group and order, so they appear in the order added. The ids
-		// must match the case labels in onOptionsItemSelected.
-		menu.add(Menu.NONE, MENU_ADDSCORES, Menu.NONE, "Add Scores");
-		menu.add(Menu.NONE, MENU_ALLSCORES, Menu.NONE, "All Scores");
-		menu.add(Menu.NONE, MENU_ABOUT, Menu.NONE, "Help");
-		menu.add(Menu.NONE, MENU_QUIT, Menu.NONE, "Home");
+		// All items use group 0 and order 0, so they appear in the order added. The ids must match
+		// the case labels in onOptionsItemSelected.
+		menu.add(0, MENU_ADDSCORES, 0, "Add Scores");
+		menu.add(0, MENU_ALLSCORES, 0, "All Scores");
+		menu.add(0, MENU_ABOUT, 0, "Help");
+		menu.add(0, MENU_QUIT, 0, "Home");
 		return true;
 	}
 
