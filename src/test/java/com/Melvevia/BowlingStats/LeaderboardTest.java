@@ -3,6 +3,7 @@ package com.Melvevia.BowlingStats;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -138,7 +139,7 @@ public class LeaderboardTest {
 		DbAdapter db = new DbAdapter(RuntimeEnvironment.getApplication()).open();
 		db.addLeague2Db("Tue", "7pm", "Lanes", "Tuesday", "Wood", "House", "3");
 		db.close();
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit()
 				.putString("savedBowler", "Cy").putString("savedLeague", "Tue").commit();
 		bowlingstats1 home = Robolectric.buildActivity(bowlingstats1.class).setup().get();
 		home.findViewById(R.id.addscores).performClick();

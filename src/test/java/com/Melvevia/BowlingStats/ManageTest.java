@@ -2,6 +2,7 @@ package com.Melvevia.BowlingStats;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Spinner;
@@ -64,7 +65,7 @@ public class ManageTest {
 		}
 		assertEquals("Bowler name cannot contain ', please choose a new one.", shadowOf(dialog()).getMessage());
 		assertEquals("1", sql("SELECT COUNT(*) FROM Bowlers"));
-		assertEquals("Ann", screen.getSharedPreferences(bowler.PREFS_NAME, 0).getString("savedBowler", null));
+		assertEquals("Ann", screen.getSharedPreferences(bowler.PREFS_NAME, Context.MODE_PRIVATE).getString("savedBowler", null));
 		restart(screen);
 	}
 
@@ -236,8 +237,8 @@ public class ManageTest {
 	@Test
 	public void setStoresThePickedDatabase() {
 		manage m = manage();
-		assertNull(m.getSharedPreferences(manage.PREFS_NAME, 0).getString("database", null));
+		assertNull(m.getSharedPreferences(manage.PREFS_NAME, Context.MODE_PRIVATE).getString("database", null));
 		m.findViewById(R.id.buttonSetDb).performClick();
-		assertEquals("Stats5", m.getSharedPreferences(manage.PREFS_NAME, 0).getString("database", null));
+		assertEquals("Stats5", m.getSharedPreferences(manage.PREFS_NAME, Context.MODE_PRIVATE).getString("database", null));
 	}
 }

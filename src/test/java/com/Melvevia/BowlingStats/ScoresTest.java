@@ -52,7 +52,7 @@ public class ScoresTest {
 	}
 
 	private SharedPreferences prefs() {
-		return app.getSharedPreferences("MyPrefsFile", 0);
+		return app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 	}
 
 	private long score(String bowler, String date, double g1, String notes) {

@@ -3,6 +3,7 @@ package com.Melvevia.BowlingStats;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -139,7 +140,7 @@ public class StatsTest {
 		Intent next = shadowOf(prep).getNextStartedActivity();
 		assertEquals(allnotes.class.getName(), next.getComponent().getClassName());
 		assertEquals(null, next.getExtras());
-		SharedPreferences prefs = prep.getSharedPreferences(statsprep.PREFS_NAME, 0);
+		SharedPreferences prefs = prep.getSharedPreferences(statsprep.PREFS_NAME, Context.MODE_PRIVATE);
 		assertEquals("Ann Tue", prefs.getString("savedBowlerNotes", "") + " " + prefs.getString("savedLeagueNotes", ""));
 		restart(prep);
 	}
