@@ -227,54 +227,17 @@ public class leaderboard extends Activity implements View.OnClickListener {
             HttpParams httpParameters = new BasicHttpParams();
             httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
                     HttpVersion.HTTP_1_1);
-            final HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            final HttpPost httppost = new HttpPost(
+            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            HttpPost httppost = new HttpPost(
                     "http://scores.example/leaderboarduploadgame.php");
-            final ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("mDate", mDate));
             nameValuePairs.add(new BasicNameValuePair("mBowler", mBowler));
             // Sends the raw text rather than the parsed double, so "250" is sent as "250", not
             // "250.0".
             nameValuePairs.add(new BasicNameValuePair("game", mGame));
 
-            // The post runs on its own thread, since the UI thread may not do network I/O, and the
-            // toasts go back to the UI thread.
-            new Thread(new Runnable() {
-                public void run() {
-                    try {
-                        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                        HttpResponse response = httpclient.execute(httppost);
-                        HttpEntity entity = response.getEntity();
-                        is = entity.getContent();
-                        BufferedInputStream bis = new BufferedInputStream(is);
-                        ByteArrayBuffer baf = new ByteArrayBuffer(20);
-                        int current = 0;
-                        // The body is read to the end. The success toast follows whenever no
-                        // exception was thrown, whatever the content or status code.
-                        while ((current = bis.read()) != -1) {
-                            baf.append((byte) current);
-                        }
-                        runOnUiThread(new Runnable() {
-                            public void run() {
-                                Toast.makeText(getBaseContext(),
-                                        "Score added to Leaderboard", Toast.LENGTH_LONG)
-                                        .show();
-                            }
-                        });
-                    } catch (Exception e) {
-                        Log.e("log_tag", "Error in http connection " + e.toString());
-                        runOnUiThread(new Runnable() {
-                            public void run() {
-                                Toast.makeText(getBaseContext(),
-                                        "Error in Connection Please try again later.", Toast.LENGTH_LONG)
-                                        .show();
-                            }
-                        });
-                    }
-                    // Closes the connection, and with it the response stream, either way.
-                    httpclient.getConnectionManager().shutdown();
-                }
-            }).start();
+            post(httpclient, httppost, nameValuePairs, "Score added to Leaderboard");
             // Runs as soon as the post has started, so the typed score is cleared either way.
             mScoreTextGame.setText("");
             mDateGameButton.setText("Date");
@@ -314,53 +277,58 @@ public class leaderboard extends Activity implements View.OnClickListener {
         }
 
         if (stopper <= 0) {
-            final HttpClient httpclient = new DefaultHttpClient();
-            final HttpPost httppost = new HttpPost(
+            HttpClient httpclient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost(
                     "http://scores.example/leaderboarduploadseries.php");
-            final ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("mDate", mDate));
             nameValuePairs.add(new BasicNameValuePair("mBowler", mBowler));
             // The field name here is "series", where the game upload uses "game". The other two
             // fields are shared.
             nameValuePairs.add(new BasicNameValuePair("series", mSeries));
 
-            new Thread(new Runnable() {
-                public void run() {
-                    try {
-                        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                        HttpResponse response = httpclient.execute(httppost);
-                        HttpEntity entity = response.getEntity();
-                        is = entity.getContent();
-                        BufferedInputStream bis = new BufferedInputStream(is);
-                        ByteArrayBuffer baf = new ByteArrayBuffer(20);
-                        int current = 0;
-                        while ((current = bis.read()) != -1) {
-                            baf.append((byte) current);
-                        }
-
-                        runOnUiThread(new Runnable() {
-                            public void run() {
-                                Toast.makeText(getBaseContext(),
-                                        "Series added to leaderboard", Toast.LENGTH_LONG)
-                                        .show();
-                            }
-                        });
-                    } catch (Exception e) {
-                        Log.e("log_tag", "Error in http connection " + e.toString());
-                        runOnUiThread(new Runnable() {
-                            public void run() {
-                                Toast.makeText(getBaseContext(),
-                                        "Error in Connection Please try again later.", Toast.LENGTH_LONG)
-                                        .show();
-                            }
-                        });
-                    }
-                    httpclient.getConnectionManager().shutdown();
-                }
-            }).start();
+            post(httpclient, httppost, nameValuePairs, "Series added to leaderboard");
             mScoreTextSeries.setText("");
             mDateSeriesButton.setText("Date");
         }
+    }
+
+    /**
+     * Posts the fields on a thread of its own, since the UI thread may not do network I/O, and
+     * shows the done text, or the connection error, back on the UI thread.
+     */
+    private void post(final HttpClient httpclient, final HttpPost httppost,
+            final ArrayList<NameValuePair> nameValuePairs, final String done) {
+        new Thread(new Runnable() {
+            public void run() {
+                String shown = done;
+                try {
+                    httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                    HttpResponse response = httpclient.execute(httppost);
+                    HttpEntity entity = response.getEntity();
+                    is = entity.getContent();
+                    BufferedInputStream bis = new BufferedInputStream(is);
+                    ByteArrayBuffer baf = new ByteArrayBuffer(20);
+                    int current = 0;
+                    // The body is read to the end. The done text follows whenever no exception
+                    // was thrown, whatever the content or status code.
+                    while ((current = bis.read()) != -1) {
+                        baf.append((byte) current);
+                    }
+                } catch (Exception e) {
+                    Log.e("log_tag", "Error in http connection " + e.toString());
+                    shown = "Error in Connection Please try again later.";
+                }
+                final String text = shown;
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getBaseContext(), text, Toast.LENGTH_LONG).show();
+                    }
+                });
+                // Closes the connection, and with it the response stream, either way.
+                httpclient.getConnectionManager().shutdown();
+            }
+        }).start();
     }
 
     // Menu
